@@ -2,7 +2,7 @@
 # Unpacks the AARs that maven-dependency-plugin copied, puts their classes on the class path (target/classes),
 # and has Debian's aapt make the R classes and the resource apk from src/main/res and the AARs' res.
 set -euo pipefail
-T=target
+T=${1:-target}
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=() pkgs="com.tang.project:com.tang.v:com.lihang"
@@ -22,7 +22,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --extra-packages "$pkgs" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.solverio.countdown
 PROPS

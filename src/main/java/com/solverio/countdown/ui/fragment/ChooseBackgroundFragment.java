@@ -55,7 +55,7 @@ public class ChooseBackgroundFragment extends MyBaseFragment {
     * one position later.
     */
    public void setTimeBackground(){
-      List<Object> values = new ArrayList<>();
+      List<String> values = new ArrayList<>();
       if(adapter != null){
          if(backgroundType == 23){
             values.add("默认主题");

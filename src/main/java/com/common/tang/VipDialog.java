@@ -1,0 +1,23 @@
+package com.common.tang;
+
+import android.os.Bundle;
+import android.view.Gravity;
+
+import com.common.tang.dialog.MyDialog;
+
+/**
+ * The VIP prompt: a title image and a text over the dialog_common layout of MyDialog, with an
+ * optional left button (setCancel, e.g. the free unlock) and the join button (setConfirm).
+ */
+public class VipDialog extends MyDialog {
+
+    public static VipDialog newInstance(int imageId, String content) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("imageId", imageId);
+        bundle.putString("content", content);
+        VipDialog dialog = new VipDialog();
+        dialog.setArguments(bundle);
+        dialog.setGravity(Gravity.CENTER);
+        return dialog;
+    }
+}

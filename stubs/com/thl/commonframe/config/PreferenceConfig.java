@@ -1,0 +1,55 @@
+// Stand-in for the maker's com.thl.commonframe library: typed app settings by key (kept in SPUtils' preferences file).
+package com.thl.commonframe.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.Utils;
+import com.tang.project.utils.SPUtils;
+
+public class PreferenceConfig {
+
+    /** Keys the app uses. */
+    public static final String ACCEPT_AGREEMENT = "Accept_Agreement";
+    public static final String NUMBER_OF_USED = "number_of_used";
+    public static final String CIPHER_NUMBER = "cipher_number";
+    public static final String OPEN_NUM_LOCK = "open_num_lock";
+    public static final String UID_OF_LOGIN = "uid_of_login";
+    public static final String AUTO_RECOMMEND = "auto_recommend";
+
+    private static SharedPreferences preferences() {
+        Context context = Utils.getApp();
+        return SPUtils.preferences(context);
+    }
+
+    /**
+     * The value under key as the given type (boolean/Boolean, int/Integer, long/Long,
+     * float/Float, String). A missing key gives false, 0 or "" so callers can unbox or compare.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getKeyValue(String key, Class<T> type) {
+        SharedPreferences sp = preferences();
+        Object value;
+        try {
+            if (type == Boolean.class || type == boolean.class) {
+                value = sp.getBoolean(key, false);
+            } else if (type == Integer.class || type == int.class) {
+                value = sp.getInt(key, 0);
+            } else if (type == Long.class || type == long.class) {
+                value = sp.getLong(key, 0L);
+            } else if (type == Float.class || type == float.class) {
+                value = sp.getFloat(key, 0f);
+            } else {
+                value = sp.getString(key, "");
+            }
+        } catch (ClassCastException e) {
+            sp.edit().remove(key).apply();
+            return getKeyValue(key, type);
+        }
+        return (T) value;
+    }
+
+    public static void setKeyValue(String key, Object value) {
+        SPUtils.put(Utils.getApp(), key, value);
+    }
+}
