@@ -359,9 +359,9 @@ public class MineFragment extends MyBaseFragment {
 		vipHintView2.setVisibility(View.VISIBLE);
 		// Expiry is checked first, so an expired entry never reaches the permanent-VIP check.
 		if (MyUtils.isExpired()) {//已经过期
+			setVipState(false);
 			vipHintView3.setText("您的vip专享已过期：" + GlobalInfo.userInfo.getVipExpireDate());
 			vipHintView3.setTextColor(getResources().getColor(com.tang.v.R.color.red));
-			setVipState(false);
 		} else {//未过期
 			if (DateUtils.isLongVip(GlobalInfo.userInfo.getVipExpireDate())) {//永久
 				vipHintView3.setText("永久VIP至尊用户");
