@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 /**
  * Used only when a test has switched a payment stand-in to paid: as a payment provider does, it
@@ -24,7 +25,7 @@ public final class PayNotifier {
     private PayNotifier() {
     }
 
-    /** True when the server answered the notice with 2xx. */
+    /** True when the server took the notice: HTTP 2xx with the JSON code 200 (success). */
     public static boolean notifyPaid(String orderNo) {
         String host = System.getProperty("countdown.host");
         if (TextUtils.isEmpty(host) || TextUtils.isEmpty(orderNo)) {
@@ -50,7 +51,12 @@ public final class PayNotifier {
                 out.write(bytes);
             }
             int code = connection.getResponseCode();
-            return code >= 200 && code < 300;
+            if (code < 200 || code >= 300) {
+                return false;
+            }
+            try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return new JSONObject(in.hasNext() ? in.next() : "{}").optInt("code") == 200;
+            }
         } catch (Exception e) {
             Log.w(TAG, "pay notify failed", e);
             return false;

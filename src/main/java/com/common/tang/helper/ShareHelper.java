@@ -114,7 +114,8 @@ public class ShareHelper {
         try {
             IWXAPI api = WXAPIFactory.createWXAPI(context, WX_APP_ID, false);
             api.registerApp(WX_APP_ID);
-            sent = api.sendReq(req);
+            // sendReq can't tell a missing WeChat (since Android 11 it isn't visible to it), so ask first.
+            sent = api.isWXAppInstalled() && api.sendReq(req);
         } catch (Exception e) {
             LogUtils.e(TAG, "wechat share failed: " + e.getMessage());
         }
