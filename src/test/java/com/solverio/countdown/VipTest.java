@@ -23,9 +23,11 @@ import org.junit.Test;
 
 import apache.rio.kluas_third.alipay.AlipayUtils;
 import apache.rio.kluas_third.wx.net.WxMgr;
+import org.robolectric.annotation.GraphicsMode;
 import server.ApiServer;
 
 /** Job 10: VIP purchase. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipTest extends MineBase {
 
     /** Home's add button → editor with a date and a name → confirm. */
@@ -35,6 +37,7 @@ public class VipTest extends MineBase {
         click(v, R.id.rl_choose_time);
         click(latestDialog().getWindow().getDecorView(), R.id.btn_ensure);
         ((EditText) e.findViewById(R.id.et_input_contact)).setText("考试");
+        screenshot(v, "3-editor");
         click(v, R.id.bt_confirm);
         return e;
     }
@@ -63,6 +66,7 @@ public class VipTest extends MineBase {
         assertTrue(row(goods, 0).isSelected());
         assertEquals("¥38.00", text(row(goods, 1), R.id.textView_price));
         View v = vip.getWindow().getDecorView();
+        screenshot(v, "10-vip");
         for (int pay : new int[]{R.id.cb_weixin, R.id.cb_alibaba}) {
             click(v, pay);
             click(v, R.id.tv_pay_sure);
