@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import apache.rio.kluas_third.PayNotifier;
+import apache.rio.kluas_third.PayProvider;
 import apache.rio.kluas_third.alipay.event.AliPayEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,33 +18,19 @@ import java.util.Map;
 
 /**
  * Alipay payment. The answer comes back as Alipay's does: an AliPayEvent posted on EventBus on the
- * main thread. It answers unpaid (resultStatus "4000"), unless a test switched setTestPaid(true):
- * then the server is told the order was paid and the answer is "9000" when it took it ("6002"
- * otherwise). The order number is the out_trade_no of the order string (key=value form, or inside
- * its biz_content JSON), or the whole string when it names none.
+ * main thread: "9000" when PayProvider says the order was paid, else unpaid ("4000"). The order
+ * number is the out_trade_no of the order string (key=value form, or inside its biz_content JSON),
+ * or the whole string when it names none.
  */
 public class AlipayUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static volatile boolean testPaid;
-
-    /**
-     * FOR TESTS ONLY. With true, the Alipay stand-in answers paid (after notifying the server);
-     * default false: every payment answers unpaid.
-     */
-    public static void setTestPaid(boolean paid) {
-        testPaid = paid;
-    }
 
     public static void ailiPay(String orderInfo, Context context) {
-        if (!testPaid) {
-            post(result("4000", "未支付"));
-            return;
-        }
         String orderNo = orderNumber(orderInfo);
-        new Thread(() -> post(PayNotifier.notifyPaid(orderNo)
+        new Thread(() -> post(PayProvider.current.pay(orderNo)
                 ? result("9000", "支付成功")
-                : result("6002", "支付结果未能通知服务器")), "alipay-stand-in").start();
+                : result("4000", "未支付")), "alipay-stand-in").start();
     }
 
     static String orderNumber(String orderInfo) {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import apache.rio.kluas_third.PayProvider;
+
 import com.common.tang.activity.LoginActivity;
 import com.common.tang.activity.MainActivity;
 import com.common.tang.activity.SplashActivity;
@@ -27,13 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ApiServer;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import apache.rio.kluas_third.alipay.AlipayUtils;
-import apache.rio.kluas_third.wx.net.WxMgr;
 
 /** Launch with consent given, then the Mine tab; shared by VipTest and SettingsTest. */
 public abstract class MineBase extends AppTest {
@@ -48,8 +50,7 @@ public abstract class MineBase extends AppTest {
         GlobalInfo.userInfo = null;
         GlobalInfo.goodsInfoCliVos = new ArrayList<>();
         AdvertConfig.freeTimeModel = null;
-        WxMgr.setTestPaid(false);
-        AlipayUtils.setTestPaid(false);
+        PayProvider.current = PayProvider.UNPAID;
         main = (MainActivity) startNext(start(SplashActivity.class));
         idleUntil(() -> GlobalInfo.userInfo != null && !GlobalInfo.goodsInfoCliVos.isEmpty());
         main.setSelectTab(2);
@@ -102,5 +103,15 @@ public abstract class MineBase extends AppTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Pays the way a payment provider does, here only: tells the server the order was paid. */
+    protected void payByTest() {
+        PayProvider.current = new PayProvider() {
+            @Override
+            public boolean pay(String orderNo) {
+                return server.notifyPaid(orderNo).get("code").getAsInt() == ApiServer.CODE_SUCCESS;
+            }
+        };
     }
 }

@@ -30,7 +30,6 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import apache.rio.kluas_third.qq.TencentHelper;
-import apache.rio.kluas_third.wx.net.WxMgr;
 import server.ApiServer;
 
 /** Jobs 11, 12, 14, 15: settings, feedback, share, update check. */
@@ -104,7 +103,7 @@ public class SettingsTest extends MineBase {
         assertTrue(startNext(s) instanceof VipUpdateActivity2);
         click(mine, R.id.ll_login);
         login(main);
-        WxMgr.setTestPaid(true);
+        payByTest();
         click(open(main, mine, R.id.image_vip).getWindow().getDecorView(), R.id.tv_pay_sure);
         idleUntil(MyUtils::isVip);
         click(v, R.id.cb_auto_save);

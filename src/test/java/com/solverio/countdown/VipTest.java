@@ -21,8 +21,6 @@ import com.thl.thl_advertlibrary.network.bean.FreeTimeModel;
 
 import org.junit.Test;
 
-import apache.rio.kluas_third.alipay.AlipayUtils;
-import apache.rio.kluas_third.wx.net.WxMgr;
 import org.robolectric.annotation.GraphicsMode;
 import server.ApiServer;
 
@@ -86,7 +84,7 @@ public class VipTest extends MineBase {
         click(v, R.id.tv_pay_sure);
         assertTrue(press(vip, MyDialog.class, R.id.btn_my_sure).contains("立即登录"));
         login(vip);
-        WxMgr.setTestPaid(true);
+        payByTest();
         click(v, R.id.tv_pay_sure);
         assertEquals("请先阅读并同意会员服务协议！", toast());
         assertTrue(server.orders().isEmpty());
@@ -106,7 +104,7 @@ public class VipTest extends MineBase {
     public void olderPageLifelongByAlipay() {
         click(mine, R.id.ll_login);
         login(main);
-        AlipayUtils.setTestPaid(true);
+        payByTest();
         VipUpdateActivity old = start(VipUpdateActivity.class);
         row(old.findViewById(R.id.recyclerView_vip_pay), 2).performClick();
         View v = old.getWindow().getDecorView();

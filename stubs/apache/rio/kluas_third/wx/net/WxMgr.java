@@ -13,26 +13,11 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 /**
  * Reads a WeChat answer: a sign-in answer becomes the stand-in user (open id from the answer,
  * nickname "微信用户", no avatar) for onLoginSuccess; a payment answer becomes onSuccess (with the
- * prepay id) when paid, else onFailed. Also holds the test-only switch that makes the payment
- * stand-in answer paid.
+ * prepay id) when paid, else onFailed.
  */
 public class WxMgr {
 
     public static final String STAND_IN_NICKNAME = "微信用户";
-
-    private static volatile boolean testPaid;
-
-    /**
-     * FOR TESTS ONLY. With true, the WeChat payment stand-in answers paid (after notifying the
-     * server); default false: every payment answers unpaid.
-     */
-    public static void setTestPaid(boolean paid) {
-        testPaid = paid;
-    }
-
-    static boolean isTestPaid() {
-        return testPaid;
-    }
 
     public static void handlerResp(BaseResp resp, WXchatListener listener) {
         if (resp == null || listener == null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import apache.rio.kluas_third.PayNotifier;
+import apache.rio.kluas_third.PayProvider;
 import apache.rio.kluas_third.StandInIdentity;
 import apache.rio.kluas_third.wx.WXchatListener;
 import apache.rio.kluas_third.wx.bean.WxPayBean;
@@ -23,8 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * (WxMsg for sign-in, WxPayMsg for payment), for the screen to hand to WxMgr.handlerResp with its
  * listener.
  * Sign-in answers OK with the stand-in identity of this device (open id from the device id).
- * Payment answers unpaid (ERR_COMM, "未支付"), unless a test switched WxMgr.setTestPaid(true): then
- * the server is told the order (the prepay id) was paid, and the answer is OK when it took it.
+ * Payment asks PayProvider whether the order (the prepay id) was paid: OK if so, else ERR_COMM "未支付".
  */
 public class WxRequest {
 
@@ -42,19 +41,10 @@ public class WxRequest {
     public static void goPay(Context context, WxPayBean bean, WXchatListener listener) {
         PayResp resp = new PayResp();
         resp.prepayId = bean == null ? null : bean.getPrepayid();
-        if (!WxMgr.isTestPaid()) {
-            resp.errCode = BaseResp.ErrCode.ERR_COMM;
-            resp.errStr = "未支付";
-            MAIN.post(() -> EventBus.getDefault().post(new WxPayMsg(resp)));
-            return;
-        }
         new Thread(() -> {
-            if (PayNotifier.notifyPaid(resp.prepayId)) {
-                resp.errCode = BaseResp.ErrCode.ERR_OK;
-            } else {
-                resp.errCode = BaseResp.ErrCode.ERR_COMM;
-                resp.errStr = "支付结果未能通知服务器";
-            }
+            boolean paid = PayProvider.current.pay(resp.prepayId);
+            resp.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM;
+            resp.errStr = paid ? null : "未支付";
             MAIN.post(() -> EventBus.getDefault().post(new WxPayMsg(resp)));
         }, "wx-pay-stand-in").start();
     }
