@@ -135,13 +135,6 @@ public class ApiServer {
         }
     }
 
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        ApiServer server = start(port);
-        System.out.println(server.port());
-        System.out.flush();
-    }
-
     public int port() {
         return http.getAddress().getPort();
     }

@@ -19,10 +19,6 @@ public class SuperTextView extends RelativeLayout {
     private final TextView leftTextView;
     private final TextView rightTextView;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         CharSequence label = null;

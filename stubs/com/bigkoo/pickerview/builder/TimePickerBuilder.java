@@ -66,8 +66,11 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /**
+     * Ignored, like setItemVisibleCount, setDividerColor and isDialog: the wheels keep the
+     * NumberPicker look and the picker always shows as a dialog.
+     */
     public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
-        options.lineSpacingMultiplier = lineSpacingMultiplier;
         return this;
     }
 
@@ -80,17 +83,14 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setItemVisibleCount(int count) {
-        options.itemsVisibleCount = count;
         return this;
     }
 
     public TimePickerBuilder setDividerColor(int dividerColor) {
-        options.dividerColor = dividerColor;
         return this;
     }
 
     public TimePickerBuilder isDialog(boolean isDialog) {
-        options.isDialog = isDialog;
         return this;
     }
 

@@ -18,9 +18,5 @@ public class PickerOptions {
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;
-    public float lineSpacingMultiplier = 1.6f;
     public int textSizeContent = 18;
-    public int itemsVisibleCount = 9;
-    public int dividerColor = 0xFFd5d5d5;
-    public boolean isDialog;
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -92,10 +91,6 @@ public class TimePickerView {
         if (dialog != null) {
             dialog.dismiss();
         }
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
     }
 
     /**

@@ -31,7 +31,7 @@ import java.util.List;
  * colour when chosen; choosing a tab shows its fragment (added on first use, the others hidden).
  * A tab click goes to the OnTabClickListener first, which may consume it by returning true. A tab
  * can carry a red hint point. Sizes are in dp, text size in sp. This stand-in lays every mode out
- * as plain tabs (no raised middle button).
+ * as plain tabs (no raised middle button): the add*, showGradient and mode setters are ignored.
  */
 public class EasyNavigationBar extends LinearLayout {
 
@@ -54,17 +54,10 @@ public class EasyNavigationBar extends LinearLayout {
     private int lineColor = Color.parseColor("#dddddd");
     private int navigationHeight = 60;
     private int iconSize = 22;
-    private int addIconSize = 36;
     private int tabTextSize = 12;
     private int tabTextTop = 2;
     private int normalTextColor = Color.parseColor("#666666");
     private int selectTextColor = Color.parseColor("#333333");
-    private int addLayoutRule;
-    private int addLayoutBottom;
-    private boolean addAlignBottom;
-    private boolean addAsFragment;
-    private boolean showGradient;
-    private int mode;
 
     private FrameLayout contentLayout;
     private final List<ImageView> iconViews = new ArrayList<>();
@@ -72,11 +65,6 @@ public class EasyNavigationBar extends LinearLayout {
     private final List<View> hintPoints = new ArrayList<>();
     private final List<Fragment> shownFragments = new ArrayList<>();
     private int selectedPosition = -1;
-
-    public EasyNavigationBar(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
 
     public EasyNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -124,7 +112,6 @@ public class EasyNavigationBar extends LinearLayout {
     }
 
     public EasyNavigationBar addIconSize(int addIconSize) {
-        this.addIconSize = addIconSize;
         return this;
     }
 
@@ -154,32 +141,26 @@ public class EasyNavigationBar extends LinearLayout {
     }
 
     public EasyNavigationBar addLayoutRule(int addLayoutRule) {
-        this.addLayoutRule = addLayoutRule;
         return this;
     }
 
     public EasyNavigationBar addLayoutBottom(int addLayoutBottom) {
-        this.addLayoutBottom = addLayoutBottom;
         return this;
     }
 
     public EasyNavigationBar addAlignBottom(boolean addAlignBottom) {
-        this.addAlignBottom = addAlignBottom;
         return this;
     }
 
     public EasyNavigationBar addAsFragment(boolean addAsFragment) {
-        this.addAsFragment = addAsFragment;
         return this;
     }
 
     public EasyNavigationBar showGradient(boolean showGradient) {
-        this.showGradient = showGradient;
         return this;
     }
 
     public EasyNavigationBar mode(int mode) {
-        this.mode = mode;
         return this;
     }
 

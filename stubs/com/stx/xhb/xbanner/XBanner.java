@@ -61,10 +61,6 @@ public class XBanner extends RelativeLayout {
         }
     };
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
@@ -125,11 +121,6 @@ public class XBanner extends RelativeLayout {
         if (models.size() > 1) {
             handler.postDelayed(autoPlayTask, AUTO_PLAY_INTERVAL);
         }
-    }
-
-    public void stopAutoPlay() {
-        autoPlaying = false;
-        handler.removeCallbacks(autoPlayTask);
     }
 
     @Override

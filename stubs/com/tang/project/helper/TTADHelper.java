@@ -9,12 +9,7 @@ import com.thl.thl_advertlibrary.helper.TTAdRewardVideoHelper;
 
 public class TTADHelper {
 
-    private final FragmentManager fragmentManager;
-    private final Context context;
-
     public TTADHelper(FragmentManager fragmentManager, Context context) {
-        this.fragmentManager = fragmentManager;
-        this.context = context;
     }
 
     /**

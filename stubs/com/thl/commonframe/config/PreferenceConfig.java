@@ -9,13 +9,8 @@ import com.tang.project.utils.SPUtils;
 
 public class PreferenceConfig {
 
-    /** Keys the app uses. */
+    /** Key of the accepted user agreement. */
     public static final String ACCEPT_AGREEMENT = "Accept_Agreement";
-    public static final String NUMBER_OF_USED = "number_of_used";
-    public static final String CIPHER_NUMBER = "cipher_number";
-    public static final String OPEN_NUM_LOCK = "open_num_lock";
-    public static final String UID_OF_LOGIN = "uid_of_login";
-    public static final String AUTO_RECOMMEND = "auto_recommend";
 
     private static SharedPreferences preferences() {
         Context context = Utils.getApp();

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class BaseClosedAdvertDialog extends Dialog {
 
-    protected AppCompatActivity mActivity;
     public RelativeLayout rl_content;
     public FrameLayout fl_content;
     public RelativeLayout rl_content1;
@@ -25,7 +24,6 @@ public abstract class BaseClosedAdvertDialog extends Dialog {
 
     public BaseClosedAdvertDialog(AppCompatActivity context) {
         super(context);
-        mActivity = context;
     }
 
     /** Sets the content view and assigns rl_content, fl_content, rl_content1, bt_cancel, bt_confirm. */

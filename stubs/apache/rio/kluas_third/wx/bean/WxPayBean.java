@@ -15,16 +15,8 @@ public class WxPayBean {
     private String timestamp;
     private String sign;
 
-    public String getAppid() {
-        return appid;
-    }
-
     public void setAppid(String appid) {
         this.appid = appid;
-    }
-
-    public String getPartnerid() {
-        return partnerid;
     }
 
     public void setPartnerid(String partnerid) {
@@ -39,32 +31,16 @@ public class WxPayBean {
         this.prepayid = prepayid;
     }
 
-    public String getPackage() {
-        return packageValue;
-    }
-
     public void setPackage(String packageValue) {
         this.packageValue = packageValue;
-    }
-
-    public String getNoncestr() {
-        return noncestr;
     }
 
     public void setNoncestr(String noncestr) {
         this.noncestr = noncestr;
     }
 
-    public String getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
-    }
-
-    public String getSign() {
-        return sign;
     }
 
     public void setSign(String sign) {

@@ -14,32 +14,16 @@ public class LoginRequestBean {
     private String channel;
     private String version;
 
-    public int getUserType() {
-        return userType;
-    }
-
     public void setUserType(int userType) {
         this.userType = userType;
-    }
-
-    public String getOpenid() {
-        return openid;
     }
 
     public void setOpenid(String openid) {
         this.openid = openid;
     }
 
-    public String getNickname() {
-        return nickname;
-    }
-
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public void setAvatar(String avatar) {
@@ -54,24 +38,12 @@ public class LoginRequestBean {
         this.mobile = mobile;
     }
 
-    public String getPackageName() {
-        return packageName;
-    }
-
     public void setPackageName(String packageName) {
         this.packageName = packageName;
     }
 
-    public String getChannel() {
-        return channel;
-    }
-
     public void setChannel(String channel) {
         this.channel = channel;
-    }
-
-    public String getVersion() {
-        return version;
     }
 
     public void setVersion(String version) {

@@ -6,16 +6,8 @@ public class PayRequestBean {
     private int payType;
     private String goodsId;
 
-    public int getPayType() {
-        return payType;
-    }
-
     public void setPayType(int payType) {
         this.payType = payType;
-    }
-
-    public String getGoodsId() {
-        return goodsId;
     }
 
     public void setGoodsId(String goodsId) {

@@ -6,16 +6,8 @@ public class SuggestRequestBean {
     private String message;
     private String mobile;
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    public String getMobile() {
-        return mobile;
     }
 
     public void setMobile(String mobile) {

@@ -15,12 +15,4 @@ public class ConfigCsdSerVo {
     public String getEmail() {
         return email;
     }
-
-    public String getWechat() {
-        return wechat;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
 }

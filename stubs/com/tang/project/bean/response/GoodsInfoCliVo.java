@@ -18,10 +18,6 @@ public class GoodsInfoCliVo implements Serializable {
         return id;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public String getSubTitle() {
         return subTitle;
     }
@@ -36,13 +32,5 @@ public class GoodsInfoCliVo implements Serializable {
 
     public int getRecommend() {
         return recommend;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public boolean isLifelong() {
-        return lifelong;
     }
 }

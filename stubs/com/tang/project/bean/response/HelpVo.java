@@ -7,14 +7,6 @@ public class HelpVo {
     private String title;
     private String orgImg;
 
-    public String getKey() {
-        return key;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public String getOrgImg() {
         return orgImg;
     }

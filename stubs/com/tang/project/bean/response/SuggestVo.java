@@ -8,24 +8,4 @@ public class SuggestVo {
     private String message;
     private String mobile;
     private String createTime;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
 }

@@ -30,14 +30,6 @@ public class UserVo implements Serializable {
         return token;
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public String getOpenid() {
-        return openid;
-    }
-
     public int getUserType() {
         return userType;
     }
@@ -76,10 +68,6 @@ public class UserVo implements Serializable {
 
     public String getVipExpireDate() {
         return vipExpireDate;
-    }
-
-    public String getCreateTime() {
-        return createTime;
     }
 
     @Override

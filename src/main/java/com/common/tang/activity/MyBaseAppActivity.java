@@ -29,7 +29,6 @@ import java.lang.reflect.Method;
  */
 public abstract class MyBaseAppActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected final String TAG = this.getClass().getSimpleName();
     protected Activity mContext;
     protected Gloading.Holder mHolder;
     /**

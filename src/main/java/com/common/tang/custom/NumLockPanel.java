@@ -46,10 +46,6 @@ public class NumLockPanel extends LinearLayout {
      */
     private boolean isError;
 
-    public NumLockPanel(Context context) {
-        this(context, null);
-    }
-
     public NumLockPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

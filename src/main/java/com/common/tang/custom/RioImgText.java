@@ -23,10 +23,6 @@ public class RioImgText extends LinearLayout {
     private ImageView imageView;
     private TextView textView;
 
-    public RioImgText(Context context) {
-        this(context, null);
-    }
-
     public RioImgText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

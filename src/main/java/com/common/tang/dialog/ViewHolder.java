@@ -34,10 +34,6 @@ public class ViewHolder {
         return (T) view;
     }
 
-    public View getConvertView() {
-        return convertView;
-    }
-
     public void setText(int viewId, CharSequence text) {
         TextView textView = getView(viewId);
         textView.setText(text);

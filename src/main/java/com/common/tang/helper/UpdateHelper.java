@@ -47,7 +47,9 @@ public class UpdateHelper {
                         && version.getVersionCode() > BuildConfig.VERSION_CODE) {
                     showUpdateDialog(version);
                 } else if (manual) {
-                    MyUtils.showToast(context, "已是最新版本");
+                    // A failed answer says nothing about the version, so it is not "newest".
+                    MyUtils.showToast(context, MyUtils.isResponseSuccess(entity) ? "已是最新版本"
+                            : context.getString(com.tang.v.R.string.net_response_invalid));
                 }
             }
         });

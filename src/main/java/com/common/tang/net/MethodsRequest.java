@@ -38,7 +38,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The server calls: JSON over HTTP, run on the io scheduler and answered to the observer on the
  * main thread. The server is BuildConfig.GENERALHOST unless the system property "countdown.host"
- * (e.g. http://127.0.0.1:8080/) names another; the client is rebuilt when that changes.
+ * names another; the client is rebuilt when that changes.
  */
 public class MethodsRequest {
 
@@ -51,7 +51,7 @@ public class MethodsRequest {
     private static volatile String deviceId = "";
 
     /** The server address in use, ending with "/". */
-    public static String getBaseUrl() {
+    private static String getBaseUrl() {
         String host = System.getProperty(HOST_PROPERTY);
         if (TextUtils.isEmpty(host) || host.trim().isEmpty()) {
             host = BuildConfig.GENERALHOST;

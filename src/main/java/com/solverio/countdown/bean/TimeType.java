@@ -34,7 +34,7 @@ public class TimeType implements Serializable {
     public TimeType() {
     }
 
-    public TimeType(String name, int type, boolean countWay, int cycle, String prompt) {
+    private TimeType(String name, int type, boolean countWay, int cycle, String prompt) {
         this.name = name;
         this.type = type;
         this.countWay = countWay;

@@ -24,10 +24,6 @@ public class SpannableTabLayout extends HorizontalScrollView {
     private OnTabItemSelectListener tabItemSelectListener;
     private OnTabItemClickListener tabItemClickListener;
 
-    public SpannableTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SpannableTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
