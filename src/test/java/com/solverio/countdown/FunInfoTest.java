@@ -5,9 +5,11 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,7 +85,10 @@ public class FunInfoTest extends AppTest {
         click(latestDialog().getWindow().getDecorView(), R.id.btn_my_sure);
         assertTrue(startNext(main) instanceof LoginActivity);
 
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.xbanner_fun)).getChildAt(0)).getChildAt(0).performClick();
+        ViewGroup banner = (ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.xbanner_fun)).getChildAt(0)).getChildAt(0);
+        ImageView image = (ImageView) banner.getChildAt(0);
+        idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+        banner.performClick();
         assertTrue(startNext(main) instanceof VipUpdateActivity2);
     }
 
