@@ -26,6 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -36,6 +39,9 @@ public abstract class AppTest {
 
     protected ApiServer server;
 
+    /** The activities the helpers started; a finished one is destroyed at the next idle, as the system does. */
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
+
     @Before
     public void startServer() {
         server = ApiServer.start(0);
@@ -44,6 +50,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        controllers.clear();
         server.stop();
     }
 
@@ -51,7 +58,7 @@ public abstract class AppTest {
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {
@@ -64,6 +71,13 @@ public abstract class AppTest {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (Iterator<ActivityController<?>> i = controllers.iterator(); i.hasNext(); ) {
+            ActivityController<?> c = i.next();
+            if (c.get().isFinishing()) {
+                i.remove();
+                c.close();
+            }
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type) {
@@ -72,6 +86,7 @@ public abstract class AppTest {
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
         idle();
         return controller.get();
     }

@@ -1,7 +1,5 @@
 package com.solverio.countdown;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import apache.rio.kluas_third.PayProvider;
 
-import com.common.tang.activity.LoginActivity;
 import com.common.tang.activity.MainActivity;
 import com.common.tang.activity.SplashActivity;
 import com.common.tang.net.MethodsRequest;
@@ -24,8 +21,6 @@ import com.thl.thl_advertlibrary.config.AdvertConfig;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,12 +69,12 @@ public abstract class MineBase extends AppTest {
 
     /** WeChat sign-in on the login screen the activity opened; the screen closes a second later and is destroyed. */
     static void login(Activity from) {
-        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup();
-        ((CheckBox) c.get().findViewById(R.id.rb_login)).setChecked(true);
-        click(c.get().getWindow().getDecorView(), R.id.ll_login_wechat);
+        Activity login = startNext(from);
+        ((CheckBox) login.findViewById(R.id.rb_login)).setChecked(true);
+        click(login.getWindow().getDecorView(), R.id.ll_login_wechat);
         idleUntil(MyUtils::isLogin);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        c.destroy();
+        idle();
     }
 
     /** The content of the shown dialog of that type, after which one of its buttons is pressed. */
