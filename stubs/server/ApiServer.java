@@ -224,7 +224,7 @@ public class ApiServer {
             case "/help/image":
                 return helpImage(query.get("key"));
             case "/user/login":
-                return login(parseJson(body), deviceId);
+                return login(parseJson(body), deviceId, token);
             case "/user/quit":
                 return quit(token, deviceId);
             case "/user/cancel":
@@ -273,7 +273,8 @@ public class ApiServer {
         return user;
     }
 
-    private synchronized JsonObject login(JsonObject request, String deviceId) {
+    /** Finds or makes the account; a VIP the token's guest bought carries over unless the account's runs longer. */
+    private synchronized JsonObject login(JsonObject request, String deviceId, String token) {
         if (request == null) return error(CODE_BAD_REQUEST, "请求内容有误");
         int userType = request.has("userType") ? request.get("userType").getAsInt() : 0;
         String openid = jsonString(request, "openid");
@@ -301,6 +302,13 @@ public class ApiServer {
         if (!isEmpty(jsonString(request, "nickname"))) found.nickname = jsonString(request, "nickname");
         if (!isEmpty(jsonString(request, "avatar"))) found.avatar = jsonString(request, "avatar");
         if (!isEmpty(deviceId)) found.deviceId = deviceId;
+        User guest = userOfToken(token);
+        Date bought = guest == null || guest.userType != 0 || guest.vip == 0 ? null : parseTime(guest.vipExpireDate);
+        Date own = found.vip > 0 ? parseTime(found.vipExpireDate) : null;
+        if (bought != null && (own == null || bought.after(own))) {
+            found.vip = guest.vip;
+            found.vipExpireDate = guest.vipExpireDate;
+        }
         found.token = newToken();
         writeState();
         return ok(GSON.toJsonTree(found));

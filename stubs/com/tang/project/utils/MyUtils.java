@@ -60,8 +60,10 @@ public class MyUtils {
 
     // ------------------------------------------------------------------ user kept on the device
 
+    /** Also keeps "uid_of_login": the signed-in user's id, cleared at sign-out. */
     public static void setLoginFlag(boolean login) {
         SPUtils.put(app(), KEY_LOGIN_FLAG, login);
+        PreferenceConfig.setKeyValue("uid_of_login", login ? getUserId() : "");
     }
 
     /** Signed in: the flag is set and a user is held. */
@@ -75,11 +77,9 @@ public class MyUtils {
         UserVo user = GlobalInfo.userInfo;
         if (user == null) {
             SPUtils.remove(ctx, "login_info");
-            PreferenceConfig.setKeyValue("uid_of_login", "");
             return;
         }
         SPUtils.put(ctx, "login_info", encryptString(user.toString()));
-        PreferenceConfig.setKeyValue("uid_of_login", user.getId() == null ? "" : user.getId());
     }
 
     public static String getUserId() {

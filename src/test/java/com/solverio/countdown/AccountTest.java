@@ -119,6 +119,14 @@ public class AccountTest extends AppTest {
         idle();
     }
 
+    /** The user id that the contact page hands to the chat page. */
+    private String chatUserId() {
+        click(mine.getView(), R.id.menu_contact_service);
+        Activity contact = startNext(main);
+        click(contact.getWindow().getDecorView(), R.id.layout_contact_server);
+        return Uri.parse(startNext(contact).getIntent().getStringExtra("url")).getQueryParameter("user_id");
+    }
+
     @Test
     public void loginByWeChatOrQqShowsUserOnMineAndLogoutReturns() {
         assertEquals("点击登录", text(R.id.tv_vip_user_name));
@@ -128,10 +136,12 @@ public class AccountTest extends AppTest {
         String id = GlobalInfo.userInfo.getId();
         assertTrue(server.users().stream().anyMatch(u -> u.id.equals(id) && u.userType == 2));
         assertTrue(MyUtils.decryptString((String) SPUtils.get(main, "login_info", "")).contains(id));
+        assertEquals(id, chatUserId());
 
         click(mine.getView(), R.id.tv_logout);
         assertEquals("点击登录", text(R.id.tv_vip_user_name));
         assertFalse(MyUtils.isLogin());
+        assertEquals("", chatUserId());
 
         login(R.id.ll_login_qq);
         assertEquals("QQ用户", text(R.id.tv_vip_user_name));

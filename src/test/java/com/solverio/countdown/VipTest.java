@@ -15,6 +15,7 @@ import com.common.tang.activity.VipUpdateActivity2;
 import com.common.tang.dialog.MyDialog;
 import com.solverio.countdown.bean.TimeBean;
 import com.solverio.countdown.ui.activity.CountDownEditActivity;
+import com.tang.project.config.GlobalInfo;
 import com.tang.project.utils.MyUtils;
 import com.thl.thl_advertlibrary.config.AdvertConfig;
 import com.thl.thl_advertlibrary.network.bean.FreeTimeModel;
@@ -99,11 +100,9 @@ public class VipTest extends MineBase {
         assertEquals(4, TimeBean.getTimeBeanLength());
     }
 
-    /** VipUpdateActivity (by intent): lifelong goods paid by Alipay; the newer page then says so, its box hidden by config "0". */
+    /** VipUpdateActivity (by intent): a guest pays lifelong goods by Alipay, is asked to log in and keeps the VIP; the newer page then says so, its box hidden by config "0". */
     @Test
-    public void olderPageLifelongByAlipay() {
-        click(mine, R.id.ll_login);
-        login(main);
+    public void olderPageLifelongByAlipayKeptAtLogin() {
         payByTest();
         VipUpdateActivity old = start(VipUpdateActivity.class);
         row(old.findViewById(R.id.recyclerView_vip_pay), 2).performClick();
@@ -111,7 +110,10 @@ public class VipTest extends MineBase {
         click(v, R.id.cb_alibaba);
         click(v, R.id.tv_pay_sure);
         idleUntil(MyUtils::isVip);
+        assertTrue(press(old, MyDialog.class, R.id.btn_my_sure).contains("请您立即登录"));
         assertTrue(old.isFinishing());
+        login(old);
+        assertEquals(ApiServer.LIFELONG_EXPIRE, GlobalInfo.userInfo.getVipExpireDate());
         assertEquals("永久VIP至尊用户", text(mine, R.id.tv_vip_hint3));
         setPayConfirm("0");
         VipUpdateActivity2 vip = (VipUpdateActivity2) open(main, mine, R.id.image_vip);
