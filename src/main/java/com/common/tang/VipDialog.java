@@ -1,8 +1,5 @@
 package com.common.tang;
 
-import android.os.Bundle;
-import android.view.Gravity;
-
 import com.common.tang.dialog.MyDialog;
 
 /**
@@ -12,12 +9,8 @@ import com.common.tang.dialog.MyDialog;
 public class VipDialog extends MyDialog {
 
     public static VipDialog newInstance(int imageId, String content) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("imageId", imageId);
-        bundle.putString("content", content);
         VipDialog dialog = new VipDialog();
-        dialog.setArguments(bundle);
-        dialog.setGravity(Gravity.CENTER);
+        initialDialog(null, imageId, content, dialog);
         return dialog;
     }
 }

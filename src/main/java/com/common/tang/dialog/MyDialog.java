@@ -70,7 +70,7 @@ public class MyDialog extends BaseNiceDialog {
     /**
      * Shared by the overloads without a countdown. The title may be null here.
      */
-    private static void initialDialog(String title, int imageId, String content, MyDialog dialog) {
+    protected static void initialDialog(String title, int imageId, String content, MyDialog dialog) {
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         bundle.putInt("imageId", imageId);
