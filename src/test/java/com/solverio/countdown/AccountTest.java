@@ -140,6 +140,7 @@ public class AccountTest extends AppTest {
 
         click(mine.getView(), R.id.tv_logout);
         assertEquals("点击登录", text(R.id.tv_vip_user_name));
+        assertEquals("", text(R.id.tv_vip_hint2));
         assertFalse(MyUtils.isLogin());
         assertEquals("", chatUserId());
 
@@ -218,6 +219,7 @@ public class AccountTest extends AppTest {
         assertTrue(startNext(main) instanceof NumLockActivity);
     }
 
+    /** A crop that wrote no file keeps the old avatar; one that did is stored and shown round, also with no user info loaded. */
     @Test
     public void profileRefusesEmptyNicknameStoresOneAndCropsGalleryAvatar() throws Exception {
         login(R.id.ll_login_wechat);
@@ -241,6 +243,11 @@ public class AccountTest extends AppTest {
         }
         click(profile.getWindow().getDecorView(), R.id.menu_modify_head_image);
         Intent crop = shadowOf(profile).getNextStartedActivity();
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals("", MyUtils.getHeaderImagePath());
+        GlobalInfo.userInfo = null;
+        click(profile.getWindow().getDecorView(), R.id.menu_modify_head_image);
+        crop = shadowOf(profile).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri output = crop.getParcelableExtra("output");
         try (FileOutputStream out = new FileOutputStream(output.getPath())) {

@@ -21,7 +21,6 @@ import com.common.tang.helper.ShareHelper;
 import com.solverio.countdown.utils.MediaPlayerUtil;
 import com.solverio.countdown.utils.RecyclerViewAnimation;
 import com.solverio.countdown.utils.WindowManagerUtil;
-import com.tang.project.bean.response.UserVo;
 import com.tang.project.config.GlobalInfo;
 import com.tang.project.listener.OnDialogClickListener;
 
@@ -114,10 +113,10 @@ public class DialogsTest extends AppTest {
         assertEquals(Arrays.asList("onQQ"), calls);
     }
 
-    /** The nickname row's edit dialog refuses an empty name and stores a given one. */
+    /** The nickname row's edit dialog refuses an empty name and stores a given one, also with no user info loaded. */
     @Test
     public void editDialogRefusesEmptyName() {
-        GlobalInfo.userInfo = new UserVo();
+        GlobalInfo.userInfo = null;
         Activity a = start(PersonInfoSetting.class);
         click(a.getWindow().getDecorView(), R.id.menu_modify_nickname);
         Dialog d = latestDialog();
@@ -129,15 +128,14 @@ public class DialogsTest extends AppTest {
         click(v, com.tang.project.R.id.btn_ok);
         assertFalse(d.isShowing());
         assertEquals("小明", text(a.getWindow().getDecorView(), R.id.tv_person_setting_nickname));
-        GlobalInfo.userInfo = null;
     }
 
-    /** MyDialog's countdown variant disables its button for 10 s; the button then closes it. */
+    /** MyDialog's countdown variant disables its button for 10 s, then shows its confirm text again; the button closes it. */
     @Test
     public void countdownButtonEnabledAfterTenSeconds() {
         FragmentActivity a = start(PersonInfoSetting.class);
         MyDialog d = MyDialog.newInstance("撤回同意", 0, "内容", true);
-        d.setConfirm(rec(OnDialogClickListener.class));
+        d.setConfirm("确认", rec(OnDialogClickListener.class));
         View v = shown(d, a);
         TextView sure = v.findViewById(R.id.btn_my_sure);
         assertFalse(sure.isEnabled());
@@ -146,6 +144,7 @@ public class DialogsTest extends AppTest {
         assertFalse(sure.isEnabled());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(sure.isEnabled());
+        assertEquals("确认", sure.getText().toString());
         click(v, R.id.btn_my_sure);
         assertFalse(d.isAdded());
         assertEquals(Arrays.asList("onClick"), calls);
@@ -188,6 +187,23 @@ public class DialogsTest extends AppTest {
         ClosedAdvertDialog ad = new ClosedAdvertDialog((PersonInfoSetting) a);
         click(shown(ad), com.tang.project.R.id.bt_cancel);
         assertFalse(ad.isShowing());
+    }
+
+    /** Each factory call gives a dialog of its own: one still showing on a screen leaves the next, on a second screen, its own arguments. */
+    @Test
+    public void factoriesOpenNewDialogWhileOneShows() {
+        FragmentActivity a = start(PersonInfoSetting.class), b = start(PersonInfoSetting.class);
+        shown(CommonWithIconDialog.newInstance(0, "一"), a);
+        View v = shown(CommonWithIconDialog.newInstance("标题", R.mipmap.tk_word_tishi, "二"), b);
+        assertEquals("标题二", text(v, R.id.dialog_title) + text(v, R.id.dialog_content));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.imageview_title_image).getVisibility());
+        shown(DeleteDialog.newInstance(0, "一"), a);
+        assertEquals("二", text(shown(DeleteDialog.newInstance(0, "二"), b), R.id.dialog_content));
+        shown(CommonTTypeDialog.newInstance("一"), a);
+        assertEquals("二", text(shown(CommonTTypeDialog.newInstance("二"), b), R.id.dialog_content));
+        shown(DoubleTimePickerDialog.newInstance(1, 0, 2, 0), a);
+        v = shown(DoubleTimePickerDialog.newInstance(8, 0, 9, 0), b);
+        assertEquals(8, ((TimePicker) v.findViewById(R.id.timepicker_start)).getHour());
     }
 
     /** MediaPlayerUtil plays, toggles off, replays from the start and releases. */

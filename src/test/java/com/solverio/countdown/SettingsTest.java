@@ -138,7 +138,7 @@ public class SettingsTest extends MineBase {
         click(latestDialog().getWindow().getDecorView(), target);
     }
 
-    /** Share row: config from the server, then the dialog hands QQ to the QQ stand-in and WeChat to the SDK, which refuses without WeChat. */
+    /** Share rows of Mine and settings: config from the server, then the dialog hands QQ to the QQ stand-in and WeChat to the SDK, which refuses without WeChat. */
     @Test
     public void share() {
         String url = "https://assets.example/product/share/count_down.html";
@@ -153,5 +153,9 @@ public class SettingsTest extends MineBase {
         share(R.id.share_pyq);
         b = shadowOf(main.getApplication()).getNextStartedActivity().getExtras();
         assertEquals(url + 1, b.getString("_wxwebpageobject_webpageUrl") + b.getInt("_wxapi_sendmessagetowx_req_scene"));
+        click(settings().getWindow().getDecorView(), R.id.menu_share_friend);
+        settle();
+        click(latestDialog().getWindow().getDecorView(), R.id.share_qq_zone);
+        assertEquals(url, TencentHelper.getLastShare().getString("targetUrl"));
     }
 }

@@ -28,7 +28,8 @@ import com.tang.project.utils.MyUtils;
 import com.solverio.countdown.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -114,8 +115,9 @@ public class PersonInfoSetting extends MyBaseAppActivity {
                 }
                 nicknameTV.setText(nickName);
                 MyUtils.setNickName(nickName);
-                // Subscribers are notified only after the nickname has been shown and stored.
-                EventBus.getDefault().post(GlobalInfo.userInfo);
+                // Subscribers are notified only after the nickname has been shown and stored, and
+                // only when a user is held: the bus takes no null.
+                if (GlobalInfo.userInfo != null) EventBus.getDefault().post(GlobalInfo.userInfo);
             }
         });
     }
@@ -185,18 +187,18 @@ public class PersonInfoSetting extends MyBaseAppActivity {
 
     private void setCropBitmapToImagView() {
 
-        // Rebuilds a file URI from the path saved in cropPhoto. If the file can't be opened,
-        // photoBmp stays null.
+        // Rebuilds a file URI from the path saved in cropPhoto. If the file can't be opened, the
+        // avatar and the stored path stay as they were.
         Uri photoUri = Uri.parse("file:///" + iconPath);
         Bitmap photoBmp = null;
-        try {
-            photoBmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = getContentResolver().openInputStream(photoUri)) {
+            photoBmp = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Glide.with(this).load(photoBmp).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headImage);
-        // The path is saved and subscribers are notified whether or not the file was decoded.
         MyUtils.setHeaderImagePath(iconPath);
-        EventBus.getDefault().post(GlobalInfo.userInfo);
+        if (GlobalInfo.userInfo != null) EventBus.getDefault().post(GlobalInfo.userInfo);
     }
 }

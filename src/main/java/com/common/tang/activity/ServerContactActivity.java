@@ -97,7 +97,7 @@ public class ServerContactActivity extends MyBaseAppActivity {
                 "nickname=" + Uri.encode(nickname) + "&" +
                 "package_name="+ Uri.encode(AppBuildConfig.getInstance().getPackageName()) +"&" +
                 "custom_id=YOUR_CUSTOM_ID&" +
-                "custom_nickname= "+ Uri.encode(custonName) +"&" +
+                "custom_nickname="+ Uri.encode(custonName) +"&" +
                 "custom_avatar=https://resource.chatassets.example/chat/imgs/ic_kefu.png&" +
                 "app_name="+ Uri.encode(appName) +"&" +
                 "app_version="+ Uri.encode(AppBuildConfig.getInstance().getVersionName());

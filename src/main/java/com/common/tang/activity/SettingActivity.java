@@ -101,7 +101,7 @@ public class SettingActivity extends MyBaseAppActivity {
      * 主页面 点击事件
      */
     @Override
-    @OnClick({R.id.menu_update, R.id.tv_logout, R.id.menu_cancel_account, R.id.menu_clear_cache, R.id.menu_withdraw_privacy})
+    @OnClick({R.id.menu_update, R.id.menu_share_friend, R.id.tv_logout, R.id.menu_cancel_account, R.id.menu_clear_cache, R.id.menu_withdraw_privacy})
     public void onClick(View view) {
 
         switch (view.getId()){

@@ -23,6 +23,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View menuClearCacheView;
   private View menuUpdateView;
   private View menuWithdrawPrivacyView;
+  private View menuShareFriendView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     // The decor view is the root, so ids anywhere in the window are found.
@@ -64,7 +65,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // menu_update and menu_withdraw_privacy are bound for clicks only, with no field.
+    // menu_update, menu_withdraw_privacy and menu_share_friend are bound for clicks only, with no
+    // field.
     view = Utils.findRequiredView(source, R.id.menu_update, "method 'onClick'");
     menuUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,6 +77,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.menu_withdraw_privacy, "method 'onClick'");
     menuWithdrawPrivacyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.menu_share_friend, "method 'onClick'");
+    menuShareFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,5 +116,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     menuUpdateView = null;
     menuWithdrawPrivacyView.setOnClickListener(null);
     menuWithdrawPrivacyView = null;
+    menuShareFriendView.setOnClickListener(null);
+    menuShareFriendView = null;
   }
 }

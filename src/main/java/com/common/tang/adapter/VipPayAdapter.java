@@ -71,9 +71,9 @@ public class VipPayAdapter extends RecyclerView.Adapter<VipPayAdapter.ViewHolder
 
         private void initView(View itemView) {
             oldPriceTextView = itemView.findViewById(R.id.textView_old_price);
-            // Set once per holder because the view is reused across recycling. setFlags replaces
-            // the paint's whole flag set rather than adding to it.
-            oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Set once per holder because the view is reused across recycling. The strike-through
+            // is added to the paint's other flags, such as anti-aliasing.
+            oldPriceTextView.getPaint().setFlags(oldPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             priceTextView = itemView.findViewById(R.id.textView_price);
             subTitleTextView = itemView.findViewById(R.id.textView_sub_title);
             payButton = itemView.findViewById(R.id.btn_buy);

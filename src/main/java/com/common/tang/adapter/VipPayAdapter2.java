@@ -50,10 +50,10 @@ public class VipPayAdapter2 extends RecyclerView.Adapter<VipPayAdapter2.ViewHold
         // row equal to it gets the gold edging, and every other row gets white. Strike-through is
         // applied in both branches because holders are recycled.
         if (playPosition >= 0 && position != playPosition) {
-            holder.oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.oldPriceTextView.getPaint().setFlags(holder.oldPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mainLinearLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_bg_edging_10_white));
         } else {
-            holder.oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.oldPriceTextView.getPaint().setFlags(holder.oldPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mainLinearLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_bg_edging_10_gold));
         }
 

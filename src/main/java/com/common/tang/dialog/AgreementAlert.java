@@ -94,6 +94,7 @@ public class AgreementAlert  {
                 WindowManager.LayoutParams lp = window.getAttributes();
                 // The width is 80% of the screen. For example, a 1080 px wide screen gives 864.
                 lp.width = (int) (metrics.widthPixels * 0.8);
+                window.setAttributes(lp);
                 // Transparent so the inflated layout's own background shows instead of the default
                 // dialog frame.
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -99,8 +99,8 @@ public abstract class BaseNiceDialog extends DialogFragment {
     }
 
     /**
-     * Shows the dialog, committing even after the host's state was saved. A shared instance that
-     * is still showing is not added a second time.
+     * Shows the dialog, committing even after the host's state was saved. A dialog that is still
+     * showing is not added a second time.
      */
     public BaseNiceDialog show(FragmentManager manager) {
         if (isAdded()) return this;

@@ -6,11 +6,6 @@ import com.tang.project.bean.MySpannableString;
 import com.solverio.countdown.R;
 
 public class CommonTTypeDialog extends RectangleDialog {
-    /**
-     * Arguments set on this shared static instance replace the previous Bundle on each call.
-     */
-    static CommonTTypeDialog dialog=new CommonTTypeDialog();
-
     public static CommonTTypeDialog newInstance(String content){
         // The title defaults to an empty string here, not null.
         return  newInstance("", content);
@@ -20,12 +15,10 @@ public class CommonTTypeDialog extends RectangleDialog {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("content", content);
+        CommonTTypeDialog dialog=new CommonTTypeDialog();
         dialog.setArguments(bundle);
         return dialog;
     }
-    /**
-     * Unlike the other overloads, this one builds a fresh dialog per call.
-     */
     public static CommonTTypeDialog newInstance(String title,int imageId,String content){
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
@@ -41,6 +34,7 @@ public class CommonTTypeDialog extends RectangleDialog {
         bundle.putString("title", title);
         // The spannable text goes in with putSerializable, so it must be Serializable.
         bundle.putSerializable("spannable_string", mySpannableString);
+        CommonTTypeDialog dialog=new CommonTTypeDialog();
         dialog.setArguments(bundle);
         return dialog;
     }

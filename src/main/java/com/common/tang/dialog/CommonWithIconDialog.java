@@ -8,15 +8,11 @@ import com.solverio.countdown.R;
  * 通用对话框
  */
 public class CommonWithIconDialog extends MyDialog {
-    /**
-     * Both overloads set arguments on this single static instance.
-     */
-    static CommonWithIconDialog dialog=new CommonWithIconDialog();
-
     public static CommonWithIconDialog newInstance(int imageId,String content){
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         bundle.putInt("imageId", imageId);
+        CommonWithIconDialog dialog=new CommonWithIconDialog();
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -24,6 +20,9 @@ public class CommonWithIconDialog extends MyDialog {
     public static CommonWithIconDialog newInstance(String title,int imageId,String content){
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
+        bundle.putString("title", title);
+        bundle.putInt("imageId", imageId);
+        CommonWithIconDialog dialog=new CommonWithIconDialog();
         dialog.setArguments(bundle);
         return dialog;
     }

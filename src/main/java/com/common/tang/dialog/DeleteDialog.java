@@ -9,15 +9,11 @@ import com.solverio.countdown.R;
  * 删除对话框
  */
 public class DeleteDialog extends MyDialog {
-    /**
-     * Both overloads reuse this static instance, replacing its arguments each time.
-     */
-    static DeleteDialog dialog=new DeleteDialog();
-
     public static DeleteDialog newInstance(int imageId,String content){
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         bundle.putInt("imageId", imageId);
+        DeleteDialog dialog=new DeleteDialog();
         dialog.setArguments(bundle);
         // Gravity is set on the instance, not in the Bundle.
         dialog.setGravity(Gravity.CENTER);
@@ -29,6 +25,7 @@ public class DeleteDialog extends MyDialog {
         bundle.putString("content", content);
         bundle.putString("title", title);
         bundle.putInt("imageId", imageId);
+        DeleteDialog dialog=new DeleteDialog();
         dialog.setArguments(bundle);
         dialog.setGravity(Gravity.CENTER);
         return dialog;

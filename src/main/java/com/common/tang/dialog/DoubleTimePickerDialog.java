@@ -32,6 +32,7 @@ public class DoubleTimePickerDialog extends BaseNiceDialog {
         bundle.putInt("start_minute", startMin);
         bundle.putInt("end_hour", endHour);
         bundle.putInt("end_minute", endMin);
+        DoubleTimePickerDialog dialog = new DoubleTimePickerDialog();
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -40,11 +41,6 @@ public class DoubleTimePickerDialog extends BaseNiceDialog {
     int startMinute = 0;
     int endHour = 0;
     int endMinute = 0;
-
-    /**
-     * The static instance is what newInstance configures and returns.
-     */
-    static DoubleTimePickerDialog dialog = new DoubleTimePickerDialog();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

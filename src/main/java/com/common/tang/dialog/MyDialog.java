@@ -129,9 +129,9 @@ public class MyDialog extends BaseNiceDialog {
     private void initialSureButton(final BaseNiceDialog dialog) {
         Button loginBtn = viewHolder.getView(R.id.btn_my_sure);
         if(isCountDown){
-            // The countdown captures the layout's original text, before sureText replaces it. The
-            // WeakReference keeps the timer from holding the button alive.
-            DialogTimer.startTimer(new WeakReference<>(loginBtn), loginBtn.getText().toString(),10,1);
+            // The countdown shows sureText when one is set, else the layout's text, and restores it
+            // at the end. The WeakReference keeps the timer from holding the button alive.
+            DialogTimer.startTimer(new WeakReference<>(loginBtn), TextUtils.isEmpty(sureText) ? loginBtn.getText().toString() : sureText,10,1);
         }
         if(!TextUtils.isEmpty(sureText)) loginBtn.setText(sureText);
         loginBtn.setOnClickListener(new View.OnClickListener() {

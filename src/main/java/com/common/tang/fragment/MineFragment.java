@@ -318,6 +318,7 @@ public class MineFragment extends MyBaseFragment {
 		if (!MyUtils.isLogin()) {
 			userNameView.setText(getString(com.tang.v.R.string.me_setting_login_default));
 			headerImage.setImageResource(R.drawable.bg_white_circle);
+			vipHintView2.setText("");
 		} else {
 			int userType = GlobalInfo.userInfo.getUserType();
 			// Types other than 2 and 3 leave the previous hint text.
