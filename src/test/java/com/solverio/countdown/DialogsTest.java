@@ -1,9 +1,11 @@
 package com.solverio.countdown;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -224,6 +226,23 @@ public class DialogsTest extends AppTest {
         idle();
         assertEquals(0, MediaPlayerUtil.mediaPlayer.getCurrentPosition());
         MediaPlayerUtil.release();
+        assertNull(MediaPlayerUtil.mediaPlayer);
+    }
+
+    /** A player replaced while it prepares is released; a url that fails to play is released and not tried again. */
+    @Test
+    public void mediaPlayerReleasesReplacedAndFailedPlayers() {
+        String url = "http://127.0.0.1/b.mp3", bad = "http://127.0.0.1/bad.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 100));
+        MediaPlayerUtil.startPlay(url);
+        MediaPlayer preparing = MediaPlayerUtil.mediaPlayer;
+        assertTrue(MediaPlayerUtil.checkoutPlayOrStop(url));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preparing).getState());
+        ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(5000, 100);
+        failing.scheduleErrorAtOffset(10, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bad), failing);
+        MediaPlayerUtil.startPlay(bad);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertNull(MediaPlayerUtil.mediaPlayer);
     }
 

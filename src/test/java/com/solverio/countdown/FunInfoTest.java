@@ -103,6 +103,15 @@ public class FunInfoTest extends AppTest {
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.recyclerViewFunction)).getAdapter().getItemCount());
     }
 
+    /** A group with no items is passed over; the groups after it still fill their lists. */
+    @Test
+    public void emptyGroupPassedOver() {
+        server.data().getAsJsonArray("menus").get(0).getAsJsonObject().add("data", new com.google.gson.JsonArray());
+        MainActivity main = start(MainActivity.class);
+        tab(main, 1);
+        list(main, R.id.recyclerViewTest, 3);
+    }
+
     @Test
     public void aboutAndContactFromMine() {
         MainActivity main = start(MainActivity.class);

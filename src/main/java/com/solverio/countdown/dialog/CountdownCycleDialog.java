@@ -132,8 +132,7 @@ public class CountdownCycleDialog extends BaseNiceDialog {
 
     /**
      * Reports the repeat choice, read at click time. For cycle 2 the choice is taken as
-     * "radioButton2 not checked". If a listener is set but timeType is null, the click returns
-     * early and the dialog stays open.
+     * "radioButton2 not checked". With no timeType the choice is radioButton1's.
      */
     private void initialSureButton(final BaseNiceDialog dialog, RadioButton radioButton1, RadioButton radioButton2) {
         Button btnMySure = viewHolder.getView(R.id.btn_my_sure);
@@ -141,10 +140,7 @@ public class CountdownCycleDialog extends BaseNiceDialog {
             @Override
             public void onClick(View v) {
                 if (itemOnClickedListener != null) {
-                    if (timeType == null){
-                        return;
-                    }
-                    if (timeType.getCycle() == 2){
+                    if (timeType != null && timeType.getCycle() == 2){
                         itemOnClickedListener.onClick(!radioButton2.isChecked());
                     } else {
                         itemOnClickedListener.onClick(radioButton1.isChecked());

@@ -10,9 +10,8 @@ public class MediaPlayerUtil {
     public static MediaPlayer mediaPlayer;
 
     /**
-     * Any current player goes through release() first, which tears it down only if it is playing.
-     * Preparation is asynchronous, and playback begins in onPrepared, not when this method
-     * returns.
+     * Any current player goes through release() first, whatever its state. Preparation is
+     * asynchronous, and playback begins in onPrepared, not when this method returns.
      */
     public static void startPlay(final String url) {
         release();
@@ -39,15 +38,15 @@ public class MediaPlayerUtil {
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    // After an error the player is not playing, so replay falls through to
-                    // startPlay and builds a new player for the same url.
-                    replay(url);
+                    // A url that fails is not tried again: the failed player is released.
+                    release();
                     return false;
                 }
             });
 
         } catch (Exception e) {
             e.printStackTrace();
+            release();
             ToastUtils.showShort("播放失败");
         }
     }
@@ -63,8 +62,8 @@ public class MediaPlayerUtil {
     }
 
     public static void release() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }

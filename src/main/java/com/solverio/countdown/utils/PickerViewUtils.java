@@ -29,8 +29,8 @@ public class PickerViewUtils {
     private static TimePickerView pvTime;
     private static OptionsPickerView pvCarType;
     /**
-     * Shared by every picker in this class. Only showDatePicker1 resets it to false. The other two
-     * pickers report whatever value the last showDatePicker1 dialog left.
+     * Shared by every picker in this class; each picker resets it to false when it opens, and only
+     * showDatePicker1's lunar switch sets it.
      */
     private static boolean isLunarChecked;
 
@@ -39,6 +39,7 @@ public class PickerViewUtils {
      * appear. The callback's calendar argument is 1 when the lunar flag is set and 0 otherwise.
      */
     public static void showTimePicker(Context context, String simPattern, OnTimePickerClickListener mOnPickerClickListener) {
+        isLunarChecked = false;
         pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -78,6 +79,7 @@ public class PickerViewUtils {
      * default date.
      */
     public static void showDatePicker(Context context, String simPattern, OnTimePickerClickListener mOnPickerClickListener) {
+        isLunarChecked = false;
         pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

@@ -157,7 +157,7 @@ public class FunFragment extends MyBaseFragment implements BannerInnerPageCallBa
                 }
                 for (MenuGroupCells menuGroupCells : mMenuGroupList) {
                     if(menuGroupCells.getData().size() == 0){
-                        return;
+                        continue;
                     }
                     if (menuGroupCells.getGroupSign().equals("interest_function")) {
                         if(!GlobalInfo.isAudit){
