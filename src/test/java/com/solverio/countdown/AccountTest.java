@@ -50,7 +50,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Jobs 7, 8, 9, 16: login, the Mine tab, the number lock and the profile, from the Mine tab. */
+/** Login, the Mine tab, the number lock and the profile, from the Mine tab. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends AppTest {
 

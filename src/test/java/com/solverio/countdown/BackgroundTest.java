@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: backgrounds for the home skin and the editor. */
+/** Backgrounds for the home skin and the editor. */
 public class BackgroundTest extends AppTest {
 
     private Activity main;

@@ -38,7 +38,7 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-/** Jobs 2-4: the countdown list, the editor, the detail screens, and the rules they rest on. */
+/** The countdown list, the editor, the detail screens, and the rules they rest on. */
 public class CountdownTest extends AppTest {
     static final LocalDate TODAY = LocalDate.now();
 
@@ -78,8 +78,8 @@ public class CountdownTest extends AppTest {
     }
 
     static LocalDate next(int m, int d) {
-        LocalDate x = TODAY.withMonth(m).withDayOfMonth(d);
-        return x.isBefore(TODAY) ? x.plusYears(1) : x;
+        LocalDate thisYear = TODAY.withMonth(m).withDayOfMonth(d);
+        return thisYear.isBefore(TODAY) ? thisYear.plusYears(1) : thisYear;
     }
 
     /** Days to the next 中秋 (农历八月十五). */
@@ -118,7 +118,7 @@ public class CountdownTest extends AppTest {
         }
     }
 
-    /** Job 2: samples with layouts, counts, dates, pinned span; filter; empty view adds; non-VIP limit. */
+    /** Samples with layouts, counts, dates, pinned span; filter; empty view adds; non-VIP limit. */
     @Test
     public void listShowsCountsFilterNarrowsEmptyAddHitsVipLimit() {
         MainActivity main = start(MainActivity.class);
@@ -140,7 +140,7 @@ public class CountdownTest extends AppTest {
         assertEquals(3, TimeBean.getTimeBeanLength());
     }
 
-    /** Job 3: confirm refuses without a date, then a name; a 纪念日 is saved and listed. */
+    /** Confirm refuses without a date, then a name; a 纪念日 is saved and listed. */
     @Test
     public void editorRefusesWithoutDateOrNameThenSavesMemorial() {
         PreferenceConfig.setKeyValue("default_data_saved", true);
@@ -162,7 +162,7 @@ public class CountdownTest extends AppTest {
         assertEquals("纪念日", TimeBean.getStrToBean(TimeBean.getTimeBeans().get(0).getType()).getName());
     }
 
-    /** Job 4: front detail edits the same row (pinning clears other pins); back detail deletes. */
+    /** Front detail edits the same row (pinning clears other pins); back detail deletes. */
     @Test
     public void detailEditKeepsIdPinClearsOtherPinsDeleteRemoves() {
         MainActivity main = start(MainActivity.class);

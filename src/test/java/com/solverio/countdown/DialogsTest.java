@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 17: dialogs and helpers offered to callers. */
+/** Dialogs and helpers offered to callers. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogsTest extends AppTest {
 
@@ -102,7 +102,7 @@ public class DialogsTest extends AppTest {
         idle();
         Dialog d = latestDialog();
         View v = d.getWindow().getDecorView();
-        screenshot(v, "17-share");
+        screenshot(v, "share");
         for (int id : new int[]{R.id.share_wx, R.id.share_pyq, R.id.share_qq, R.id.share_qq_zone})
             assertEquals(View.VISIBLE, v.findViewById(id).getVisibility());
         click(v, R.id.dialog_button);
@@ -159,7 +159,7 @@ public class DialogsTest extends AppTest {
         MyDialog m = MyDialog.newInstance(R.mipmap.tk_word_tishi, "确认删除？");
         m.setCancel("取消", rec(OnDialogClickListener.class)).setConfirm("好的", null);
         View v = shown(m, a);
-        screenshot(v, "17-mydialog");
+        screenshot(v, "mydialog");
         assertEquals("确认删除？取消好的", text(v, R.id.dialog_content) + text(v, R.id.btn_my_cancel) + text(v, R.id.btn_my_sure));
         assertEquals(View.GONE, v.findViewById(R.id.dialog_title).getVisibility());
         click(v, R.id.btn_my_cancel);

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 13: the Fun tab; about, contact, help and photo screens. */
+/** The Fun tab; about, contact, help and photo screens. */
 public class FunInfoTest extends AppTest {
 
     @Before
@@ -141,9 +141,9 @@ public class FunInfoTest extends AppTest {
 
     @Test
     public void helpImageByTypeAndPhoto() throws Exception {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), AppHelpActivity.class);
-        Activity none = start(AppHelpActivity.class, new Intent(i).putExtra("help_type", "other"));
-        Activity help = start(AppHelpActivity.class, i.putExtra("help_type", "common_question"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppHelpActivity.class);
+        Activity none = start(AppHelpActivity.class, new Intent(intent).putExtra("help_type", "other"));
+        Activity help = start(AppHelpActivity.class, intent.putExtra("help_type", "common_question"));
         View image = help.findViewById(R.id.imageView_common_help);
         idleUntil(() -> image.getTag(R.id.glide_custom_view_target_tag) != null);
         assertEquals("https://assets.example/product/images/help/wechat.jpeg", shown(image));

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Issue 5: the editor's date row and PickerViewUtils' pickers. */
+/** The editor's date row and PickerViewUtils' pickers. */
 public class PickerTest extends AppTest {
     private MainActivity main;
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-/** Issue 7: the server calls at app start, on a failed answer and on a network error. */
+/** The server calls at app start, on a failed answer and on a network error. */
 public class ServerPathsTest extends AppTest {
 
     private static void waitToast(String text) {

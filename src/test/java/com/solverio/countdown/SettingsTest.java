@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import apache.rio.kluas_third.qq.TencentHelper;
 import server.ApiServer;
 
-/** Jobs 11, 12, 14, 15: settings, feedback, share, update check. */
+/** Settings, feedback, share, update check. */
 public class SettingsTest extends MineBase {
 
     private SettingActivity settings() {

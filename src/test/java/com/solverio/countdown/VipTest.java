@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import server.ApiServer;
 
-/** Job 10: VIP purchase. */
+/** VIP purchase. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipTest extends MineBase {
 
@@ -65,7 +65,7 @@ public class VipTest extends MineBase {
         assertTrue(row(goods, 0).isSelected());
         assertEquals("¥38.00", text(row(goods, 1), R.id.textView_price));
         View v = vip.getWindow().getDecorView();
-        screenshot(v, "10-vip");
+        screenshot(v, "vip");
         for (int pay : new int[]{R.id.cb_weixin, R.id.cb_alibaba}) {
             click(v, pay);
             click(v, R.id.tv_pay_sure);
