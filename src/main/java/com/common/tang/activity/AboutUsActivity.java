@@ -24,7 +24,7 @@ public class AboutUsActivity extends MyBaseAppActivity {
     public void initializeView() {
         super.initializeView();
         super.initPubTitleBar(getString(R.string.me_setting_about_us), true);
-        TextView versionName = (TextView) findViewById(com.solverio.countdown.R.id.tv_version_name);
+        TextView versionName = findViewById(com.solverio.countdown.R.id.tv_version_name);
         findViewById(com.solverio.countdown.R.id.tv_private).setOnClickListener(v -> Fhad_WebPageActivity.openActivity(this, AppConfig.url_private, "隐私政策"));
         findViewById(com.solverio.countdown.R.id.tv_user_agreement).setOnClickListener(v -> Fhad_WebPageActivity.openActivity(this, AppConfig.url_agreement, "用户协议"));
         versionName.setText("V" + PackageUtil.getInstance().getVersionName());
@@ -32,23 +32,23 @@ public class AboutUsActivity extends MyBaseAppActivity {
         // clicks on both links go through onClick below.
         findViewById(com.solverio.countdown.R.id.tv_user_agreement).setOnClickListener(this);
         findViewById(com.solverio.countdown.R.id.tv_private).setOnClickListener(this);
-        TextView textView = findViewById(com.solverio.countdown.R.id.beian);
+        TextView beianText = findViewById(com.solverio.countdown.R.id.beian);
 
         findViewById(com.solverio.countdown.R.id.beian).setOnClickListener(this);
         // The filing line is hidden when the model or its code is null, or the code is empty;
         // otherwise it shows the prefixed code.
         if (AdvertConfig.freeTimeModel != null && AdvertConfig.freeTimeModel.getF_BeianCode() != null) {
             if (AdvertConfig.freeTimeModel.getF_BeianCode().equals("")) {
-                textView.setVisibility(View.GONE);
+                beianText.setVisibility(View.GONE);
             } else {
-                textView.setText("ICP备案号：" + AdvertConfig.freeTimeModel.getF_BeianCode());
+                beianText.setText("ICP备案号：" + AdvertConfig.freeTimeModel.getF_BeianCode());
             }
         } else {
-            textView.setVisibility(View.GONE);
+            beianText.setVisibility(View.GONE);
         }
         // This replaces the listener set on the same view above, so onClick never receives the
         // beian id.
-        textView.setOnClickListener(new View.OnClickListener() {
+        beianText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Fhad_WebPageActivity.openActivity(mContext, AdvertConfig.freeTimeModel.getF_BeianUrl().toString(), "应用备案");

@@ -3,6 +3,7 @@ package com.common.tang.activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.common.tang.dialog.MyDialog;
 import com.common.tang.net.MethodsRequest;
@@ -30,8 +31,8 @@ public class AdviceActivity extends MyBaseAppActivity {
     public void initializeView() {
         super.initializeView();
         super.initPubTitleBar("意见反馈", true);
-        et_input_content = (EditText) findViewById(R.id.et_input_content);
-        et_input_contact = (EditText) findViewById(com.solverio.countdown.R.id.et_input_contact);
+        et_input_content = findViewById(R.id.et_input_content);
+        et_input_contact = findViewById(com.solverio.countdown.R.id.et_input_contact);
         // Only the confirm button is routed to onClick, so every onClick call is treated as a
         // submit.
         findViewById(R.id.bt_confirm).setOnClickListener(this);
@@ -43,7 +44,7 @@ public class AdviceActivity extends MyBaseAppActivity {
         // Only empty text is rejected; text is not trimmed, so whitespace passes. The contact
         // field may be empty.
         if (TextUtils.isEmpty(content)) {
-            showToast("反馈内容不可为空", 0);
+            showToast("反馈内容不可为空", Toast.LENGTH_SHORT);
             return;
         }
         SuggestRequestBean bean = new SuggestRequestBean();

@@ -34,19 +34,19 @@ public class AppHelpActivity extends MyBaseAppActivity {
     public void initData() {
         // Maps each help_type to a server key. TextUtils.equals accepts null, so a missing or
         // unknown extra sends no request and the image stays blank.
-        String str = getIntent().getStringExtra("help_type");
-        if (TextUtils.equals(str, "qq")) {
-            getVoiceHelpImg("TYPE_QQ");
-        } else if (TextUtils.equals(str, "game")) {
-            getVoiceHelpImg("TYPE_DOUYIN");
-        } else if (TextUtils.equals(str, "xuanfu")) {
-            getVoiceHelpImg("TYPE_FLOATING_WINDOW");
-        } else if (TextUtils.equals(str, "common_question")) {
-            getVoiceHelpImg("TYPE_WECHAT");
+        String helpType = getIntent().getStringExtra("help_type");
+        if (TextUtils.equals(helpType, "qq")) {
+            getHelpImg("TYPE_QQ");
+        } else if (TextUtils.equals(helpType, "game")) {
+            getHelpImg("TYPE_DOUYIN");
+        } else if (TextUtils.equals(helpType, "xuanfu")) {
+            getHelpImg("TYPE_FLOATING_WINDOW");
+        } else if (TextUtils.equals(helpType, "common_question")) {
+            getHelpImg("TYPE_WECHAT");
         }
     }
 
-    public void getVoiceHelpImg(String key) {
+    public void getHelpImg(String key) {
         MethodsRequest.getHelpImage(key, new BaseObserver<BaseEntity<HelpVo>>(this) {
             @Override
             public void onNext(BaseEntity<HelpVo> responseBean) {

@@ -1,9 +1,7 @@
 package com.common.tang.activity;
 
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.tang.helper.AppInitialHelper;
@@ -33,8 +31,8 @@ public abstract class BaseSplashActivity extends Fhad_BaseSplashActivity {
         MyUtils.setImmersionBar(this);
         hideStatusBar();
         // bt_confirm and rl_content are fields of the base class and are assigned here.
-        bt_confirm = (Button) findViewById(com.tang.project.R.id.bt_confirm);
-        rl_content = (RelativeLayout) findViewById(com.tang.project.R.id.rl_content);
+        bt_confirm = findViewById(com.tang.project.R.id.bt_confirm);
+        rl_content = findViewById(com.tang.project.R.id.rl_content);
         appNameTextView = findViewById(com.tang.project.R.id.tv_app_name);
         appNameTextView.setText(getResources().getString(com.lihang.R.string.app_name));
         appIcon = findViewById(com.tang.project.R.id.iv_app_icon);

@@ -61,7 +61,7 @@ public class LoginActivity extends MyBaseAppActivity {
     private long exitTime = 0l;
 
     ImageView backBtn;
-    TextView backBtnImg;
+    TextView backBtnText;
     private BaseNiceDialog loadingDialog;
 
     @BindView(R.id.ll_login)
@@ -77,17 +77,17 @@ public class LoginActivity extends MyBaseAppActivity {
     @Override
     public void initializeView() {
         StatusBarTransluteUtils.newInstance(this).setStatusBarTransparent();
-        mTvCoder = (TextView) findViewById(R.id.al_btn_code);
-        mTvNotify = (TextView) findViewById(R.id.login_main_privacy);
-        mTvPrivacy = (TextView) findViewById(R.id.login_privacy);
-        mEtPhone = (EditText) findViewById(R.id.al_et_phone);
-        mEtPsw = (EditText) findViewById(R.id.al_et_psw);
-        mBtnLogin = (Button) findViewById(R.id.al_btn_login);
-        wxLoginLayout = (TextView) findViewById(R.id.ll_login_wechat);
-        qqLoginLayout = (TextView) findViewById(R.id.ll_login_qq);
-        backBtn = (ImageView) findViewById(R.id.iv_back_btn);
-        backBtnImg = (TextView) findViewById(R.id.tv_back_btn);
-        rb_login = (CheckBox) findViewById(R.id.rb_login);
+        mTvCoder = findViewById(R.id.al_btn_code);
+        mTvNotify = findViewById(R.id.login_main_privacy);
+        mTvPrivacy = findViewById(R.id.login_privacy);
+        mEtPhone = findViewById(R.id.al_et_phone);
+        mEtPsw = findViewById(R.id.al_et_psw);
+        mBtnLogin = findViewById(R.id.al_btn_login);
+        wxLoginLayout = findViewById(R.id.ll_login_wechat);
+        qqLoginLayout = findViewById(R.id.ll_login_qq);
+        backBtn = findViewById(R.id.iv_back_btn);
+        backBtnText = findViewById(R.id.tv_back_btn);
+        rb_login = findViewById(R.id.rb_login);
 
         // This Activity is the context handed to the QQ and WeChat helpers in goQQLogin and
         // goWxLogin.
@@ -140,7 +140,7 @@ public class LoginActivity extends MyBaseAppActivity {
         backBtn.setOnClickListener(v -> {
             finish();
         });
-        backBtnImg.setOnClickListener(v -> {
+        backBtnText.setOnClickListener(v -> {
             finish();
         });
     }
@@ -243,7 +243,7 @@ public class LoginActivity extends MyBaseAppActivity {
     };
 
     /**
-     * A WxMsg carries a raw WeChat response; handerResp turns it into onLoginSuccess or onFailed
+     * A WxMsg carries a raw WeChat response; handlerResp turns it into onLoginSuccess or onFailed
      * on wXchatListener.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -268,19 +268,19 @@ public class LoginActivity extends MyBaseAppActivity {
 
         MethodsRequest.login(req_login, new BaseObserver<BaseEntity<UserVo>>() {
             @Override
-            public void onNext(BaseEntity<UserVo> userInfo) {
-                if (MyUtils.isResponseSuccess(userInfo)) {
-                    UserVo user1 = userInfo.getData();
-                    user1.setNickname(user.getNickname());
+            public void onNext(BaseEntity<UserVo> entity) {
+                if (MyUtils.isResponseSuccess(entity)) {
+                    UserVo userVo = entity.getData();
+                    userVo.setNickname(user.getNickname());
                     MyUtils.setNickName(user.getNickname());
-                    user1.setAvatar(user.getHeadimgurl());
-                    if (user1 != null) {
+                    userVo.setAvatar(user.getHeadimgurl());
+                    if (userVo != null) {
                         ToastUtils.showShort("微信登录成功");
-                        saveLoginState(user1, null);
+                        saveLoginState(userVo, null);
                         LogUtils.d(TAG, "wechat login ok! ");
                     }
                 } else {
-                    LogUtils.d(TAG, "wechat server,error : " + userInfo.toString());
+                    LogUtils.d(TAG, "wechat server,error : " + entity.toString());
                     ToastUtils.showShort("微信登录异常，请换其他方式登录");
                 }
             }
@@ -305,16 +305,16 @@ public class LoginActivity extends MyBaseAppActivity {
         LogUtils.d(TAG, "before login :" + loginRequestBean.toString());
         MethodsRequest.login(loginRequestBean, new BaseObserver<BaseEntity<UserVo>>() {
             @Override
-            public void onNext(BaseEntity<UserVo> userInfo) {
-                UserVo user = userInfo.getData();
-                if (MyUtils.isResponseSuccess(userInfo)) {
+            public void onNext(BaseEntity<UserVo> entity) {
+                UserVo user = entity.getData();
+                if (MyUtils.isResponseSuccess(entity)) {
                     LogUtils.d(TAG, "login result:" + user.toString());
-                    LogUtils.d(TAG, "login Model:" + userInfo.toString());
+                    LogUtils.d(TAG, "login Model:" + entity.toString());
                     if (user != null) {
                         saveLoginState(user, loginRequestBean.getMobile());
                     }
                 } else {
-                    ToastUtils.showShort(userInfo.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         });
@@ -324,9 +324,9 @@ public class LoginActivity extends MyBaseAppActivity {
      * The mobile overrides the server value only when non-empty; the QQ and WeChat paths pass
      * null, so the server's mobile is kept.
      */
-    private void saveLoginState(UserVo user, String userMoblie) {
-        if (!TextUtils.isEmpty(userMoblie)) {
-            user.setMobile(userMoblie);
+    private void saveLoginState(UserVo user, String userMobile) {
+        if (!TextUtils.isEmpty(userMobile)) {
+            user.setMobile(userMobile);
         }
 
         GlobalInfo.userInfo = user;

@@ -29,18 +29,18 @@ public class NumLockActivity extends MyBaseAppActivity {
         isNumberLockShowForCur = false;
         mNumLockPanel.setInputListener(new NumLockPanel.InputListener() {
             @Override
-            public void inputFinish(String passwordStr) {
+            public void inputFinish(String code) {
                 // The first entry is only held in passwordStr. Nothing is stored until a second
                 // entry matches it.
                 if (isFirstSetPassword()){
-                    NumLockActivity.this.passwordStr = passwordStr;
+                    NumLockActivity.this.passwordStr = code;
                     mNumLockPanel.resetResult();
                     inputState.setText("请再次输入密码");
                 }else if (isSecondSetPassword()){
                     // On a mismatch passwordStr is kept, so the next input is compared with the
                     // first entry again instead of restarting.
-                    if (NumLockActivity.this.passwordStr.equals(passwordStr)){
-                        MyUtils.setNumLockPassword(passwordStr);
+                    if (NumLockActivity.this.passwordStr.equals(code)){
+                        MyUtils.setNumLockPassword(code);
                         Toast.makeText(NumLockActivity.this, "密码设置成功！（长按删除键可以查看密码）", Toast.LENGTH_LONG).show();
                         successToBack();
                     }else {
@@ -51,7 +51,7 @@ public class NumLockActivity extends MyBaseAppActivity {
                 }else {
                     // Unlock mode compares the input with the value under "cipher_number". Only a
                     // match closes the screen.
-                    if (!PreferenceConfig.getKeyValue("cipher_number", String.class).equals(passwordStr)){
+                    if (!PreferenceConfig.getKeyValue("cipher_number", String.class).equals(code)){
                         inputState.setText("请输入正确的解锁密码");
                         mNumLockPanel.showErrorStatus(NumLockActivity.this);
                     }else {

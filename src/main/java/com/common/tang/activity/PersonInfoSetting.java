@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.common.tang.config.MyConstant;
 import com.common.tang.helper.MyDialogHelper;
 import com.rx.img.RxImagePicker;
 import com.rx.img.bean.Image;
@@ -145,7 +146,7 @@ public class PersonInfoSetting extends MyBaseAppActivity {
         // gets a new file under /wallpaper/cache/. iconPath is kept so the result can be read back
         // later.
         iconPath = String.valueOf(System.currentTimeMillis()) + "_jpg";
-        iconPath = FileUtils.getExternalStorageCachePath("/wallpaper/cache/" + iconPath);
+        iconPath = FileUtils.getExternalStorageCachePath(MyConstant.CACHE_PATH + iconPath);
         File file = new File(iconPath);
         // Asks a system crop activity for a 1:1 square of outputXY by outputXY pixels, written to
         // the file at iconPath.
@@ -178,14 +179,14 @@ public class PersonInfoSetting extends MyBaseAppActivity {
             default:
                 switch (requestCode) {
                     case REQUEST_CROP:
-                        setCropBitmapToImagView();
+                        setCropBitmapToImageView();
                         break;
                 }
                 break;
         }
     }
 
-    private void setCropBitmapToImagView() {
+    private void setCropBitmapToImageView() {
 
         // Rebuilds a file URI from the path saved in cropPhoto. If the file can't be opened, the
         // avatar and the stored path stay as they were.

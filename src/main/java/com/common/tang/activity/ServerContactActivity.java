@@ -71,7 +71,7 @@ public class ServerContactActivity extends MyBaseAppActivity {
 
     private String getContactUrl(){
         String appName = getResources().getString(com.lihang.R.string.app_name);
-        String custonName =  appName + "客服";
+        String customName =  appName + "客服";
         String uid = PreferenceConfig.getKeyValue("uid_of_login", String.class);
         String deviceId = MyUtils.getCustomDeviceID(this);
         boolean isLogin = MyUtils.isLogin();
@@ -97,7 +97,7 @@ public class ServerContactActivity extends MyBaseAppActivity {
                 "nickname=" + Uri.encode(nickname) + "&" +
                 "package_name="+ Uri.encode(AppBuildConfig.getInstance().getPackageName()) +"&" +
                 "custom_id=YOUR_CUSTOM_ID&" +
-                "custom_nickname="+ Uri.encode(custonName) +"&" +
+                "custom_nickname="+ Uri.encode(customName) +"&" +
                 "custom_avatar=https://resource.chatassets.example/chat/imgs/ic_kefu.png&" +
                 "app_name="+ Uri.encode(appName) +"&" +
                 "app_version="+ Uri.encode(AppBuildConfig.getInstance().getVersionName());

@@ -61,15 +61,15 @@ public class SettingActivity extends MyBaseAppActivity {
     @BindView(R.id.menu_clear_cache)
     SuperTextView clearCacheView;
 
-    /**
-     * size keeps the last measured cache size so the clear-cache dialog can report it after the
-     * cache is gone; it stays null until setCacheSize succeeds.
-     */
     ShareHelper shareHelper = null;
     /**
      * Stays 0 unless setAppIconId is called before sharing; passed as-is to showShareDialog.
      */
     public int appIconId;
+    /**
+     * size keeps the last measured cache size so the clear-cache dialog can report it after the
+     * cache is gone; it stays null until setCacheSize succeeds.
+     */
     String size = null;
 
     @Override

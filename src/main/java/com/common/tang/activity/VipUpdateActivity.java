@@ -85,7 +85,7 @@ public class VipUpdateActivity extends MyBaseAppActivity {
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = findViewById(com.solverio.countdown.R.id.recyclerView_vip_pay);
-        recyclerView.addItemDecoration(new SpacesItemDecoration((int) GraphicUtils.dp2px(6)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(GraphicUtils.dp2px(6)));
         recyclerView.requestFocus();
         MyUtils.optimizeRecyclerView(recyclerView);
         recyclerView.setLayoutManager(layoutManager);

@@ -87,8 +87,8 @@ public class VipUpdateActivity2 extends MyBaseAppActivity {
     }
 
     public void initialRecyclerView() {
-        VipPayAdapter3 adapter = vipPayAdapter = new VipPayAdapter3(this, payClickedListener);
-        this.initRecyclerView(3, recyclerView, adapter);
+        vipPayAdapter = new VipPayAdapter3(this, payClickedListener);
+        this.initRecyclerView(3, recyclerView, vipPayAdapter);
     }
 
     GoodsInfoCliVo goodsInfoCliVo;

@@ -30,16 +30,16 @@ public class VipPayAdapter extends RecyclerView.Adapter<VipPayAdapter.ViewHolder
     }
 
     @Override
-    public VipPayAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VipPayAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_vip_pay, viewGroup, false);
         return new VipPayAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(VipPayAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(VipPayAdapter.ViewHolder viewHolder, int position) {
         // Rows are read by position from the shared global list. Any change to that list needs a
         // notify call before the next bind, or the index can fall out of range.
-        GoodsInfoCliVo goodsInfoCliVo = GlobalInfo.goodsInfoCliVos.get(i);
+        GoodsInfoCliVo goodsInfoCliVo = GlobalInfo.goodsInfoCliVos.get(position);
         viewHolder.priceTextView.setText("¥"+goodsInfoCliVo.getDisPrice());
         viewHolder.oldPriceTextView.setText("原价：¥"+goodsInfoCliVo.getOrgPrice());
         viewHolder.subTitleTextView.setText(goodsInfoCliVo.getSubTitle());

@@ -21,10 +21,10 @@ public class VipPayAdapter2 extends RecyclerView.Adapter<VipPayAdapter2.ViewHold
     private Context context;
     /**
      * Selected row index. It starts at 0, so the first item shows gold before any click.
-     * playPositionLast starts equal to it, so the first click also redraws item 0.
+     * lastSelectedPosition starts equal to it, so the first click also redraws item 0.
      */
-    private int playPosition = 0;
-    private int playPositionLast = 0;
+    private int selectedPosition = 0;
+    private int lastSelectedPosition = 0;
 
     private IPayClickedListener payClickedListener;
 
@@ -46,10 +46,10 @@ public class VipPayAdapter2 extends RecyclerView.Adapter<VipPayAdapter2.ViewHold
         holder.priceTextView.setText(""+ goodsInfoCliVo.getDisPrice());
         holder.oldPriceTextView.setText("原价¥"+ goodsInfoCliVo.getOrgPrice());
 
-        // playPosition is only ever set to a bind position, so it is never negative here. Only the
+        // selectedPosition is only ever set to a bind position, so it is never negative here. Only the
         // row equal to it gets the gold edging, and every other row gets white. Strike-through is
         // applied in both branches because holders are recycled.
-        if (playPosition >= 0 && position != playPosition) {
+        if (selectedPosition >= 0 && position != selectedPosition) {
             holder.oldPriceTextView.getPaint().setFlags(holder.oldPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mainLinearLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_bg_edging_10_white));
         } else {
@@ -63,14 +63,14 @@ public class VipPayAdapter2 extends RecyclerView.Adapter<VipPayAdapter2.ViewHold
             public void onClick(View v) {
                 // Assigned before notifying so the rebinds read the new selection. Example:
                 // clicking row 2 while row 0 is selected redraws rows 2 and 0, then
-                // playPositionLast becomes 2. Clicking the same row twice just notifies it twice.
-                playPosition = position;
+                // lastSelectedPosition becomes 2. Clicking the same row twice just notifies it twice.
+                selectedPosition = position;
                 payClickedListener.onClicked(goodsInfoCliVo);
                 notifyItemChanged(position);
-                if (playPositionLast >= 0) {
-                    notifyItemChanged(playPositionLast);
+                if (lastSelectedPosition >= 0) {
+                    notifyItemChanged(lastSelectedPosition);
                 }
-                playPositionLast = position;
+                lastSelectedPosition = position;
 
             }
         });

@@ -59,9 +59,9 @@ public class VipPayAdapter3 extends RecyclerView.Adapter<VipPayAdapter3.ViewHold
 
             // Only a value of 1 counts as recommended. INVISIBLE rather than GONE keeps the tag's
             // space, so rows keep the same layout either way.
-            holder.imgOdd.setVisibility(View.VISIBLE);
+            holder.imgVipTag.setVisibility(View.VISIBLE);
         }else {
-            holder.imgOdd.setVisibility(View.INVISIBLE);
+            holder.imgVipTag.setVisibility(View.INVISIBLE);
         }
 
         //监听点击事件
@@ -103,7 +103,7 @@ public class VipPayAdapter3 extends RecyclerView.Adapter<VipPayAdapter3.ViewHold
         TextView oldPriceTextView;
         TextView priceTextView;
         TextView subTitleTextView;
-        ImageView imgOdd;
+        ImageView imgVipTag;
         RelativeLayout rlPrice;
         private ViewHolder(View itemView) {
             super(itemView);
@@ -115,7 +115,7 @@ public class VipPayAdapter3 extends RecyclerView.Adapter<VipPayAdapter3.ViewHold
             // Set once per holder because the text view survives recycling. setFlags replaces the
             // whole flag set.
             oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            imgOdd = itemView.findViewById(R.id.img_vip_tag);
+            imgVipTag = itemView.findViewById(R.id.img_vip_tag);
             rlPrice = itemView.findViewById(R.id.rl_price);
             priceTextView = itemView.findViewById(R.id.textView_price);
             subTitleTextView = itemView.findViewById(R.id.textView_sub_title);

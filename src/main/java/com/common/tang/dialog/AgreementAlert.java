@@ -35,13 +35,13 @@ public class AgreementAlert  {
      * Static, so it stays set for the whole process. Only the first rejection shows the follow-up
      * prompt.
      */
-    private static boolean flag;
+    private static boolean rejectedOnce;
 
     public static void showAlertForXia(Fhad_BaseSplashActivity mActivity) {
         String appName = AdvertConfig.appName;
         // The format argument is the app name taken from AdvertConfig.
-        String s = String.format(mActivity.getString(R.string.fhad_app_agreement), appName);
-        MySpannableString mySpannableString = new MySpannableString(Html.fromHtml(s));
+        String agreementHtml = String.format(mActivity.getString(R.string.fhad_app_agreement), appName);
+        MySpannableString mySpannableString = new MySpannableString(Html.fromHtml(agreementHtml));
         // Both phrases must appear in the formatted text. A missing phrase makes indexOf return
         // -1, and the span range -1..3 then throws. The +4 is the phrase length in chars.
         mySpannableString.setSpan(
@@ -78,8 +78,8 @@ public class AgreementAlert  {
      * and confirming.
      */
     public static void onUserRejectAgreement(Fhad_BaseSplashActivity mActivity) {
-        if (!flag) {
-            flag = true;
+        if (!rejectedOnce) {
+            rejectedOnce = true;
             View agreementAgainView = LayoutInflater.from(mActivity).inflate(R.layout.fhad_advert_helper_dialog_agreement_again, null,
                     false);
             AlertDialog.Builder agreementAgainBuilder = new AlertDialog.Builder(mActivity);
@@ -106,7 +106,7 @@ public class AgreementAlert  {
             fhad_tv_agreement.setText(Html.fromHtml(mActivity.getString(R.string.fhad_helper_app_agreement_again)));
             btn_ok.setOnClickListener(view -> {
                 agreementAgainDialog.dismiss();
-                // Reopens the agreement. Because flag is now set, a second decline no longer
+                // Reopens the agreement. Because rejectedOnce is now set, a second decline no longer
                 // reaches this dialog.
                 showAlertForXia(mActivity);
             });

@@ -1,9 +1,5 @@
 package com.common.tang.dialog;
 
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.solverio.countdown.R;
@@ -23,10 +19,10 @@ public class ClosedAdvertDialog extends BaseClosedAdvertDialog {
         setContentView(R.layout.dialog_interaction_ad);
         // These ids come from com.tang.project.R, so dialog_interaction_ad must define them under
         // those names.
-        rl_content = (RelativeLayout) findViewById(com.tang.project.R.id.rl_content);
-        fl_content = (FrameLayout) findViewById(com.tang.project.R.id.fl_content);
-        rl_content1 = (RelativeLayout) findViewById(com.tang.project.R.id.rl_content1);
-        bt_cancel = (Button) findViewById(com.tang.project.R.id.bt_cancel);
-        bt_confirm = (Button) findViewById(com.tang.project.R.id.bt_confirm);
+        rl_content = findViewById(com.tang.project.R.id.rl_content);
+        fl_content = findViewById(com.tang.project.R.id.fl_content);
+        rl_content1 = findViewById(com.tang.project.R.id.rl_content1);
+        bt_cancel = findViewById(com.tang.project.R.id.bt_cancel);
+        bt_confirm = findViewById(com.tang.project.R.id.bt_confirm);
     }
 }

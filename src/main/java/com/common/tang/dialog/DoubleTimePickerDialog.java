@@ -19,7 +19,7 @@ public class DoubleTimePickerDialog extends BaseNiceDialog {
 
     TimePicker startTimePicker;
     TimePicker endTimePicker;
-    private TimePicker.OnTimeChangedListener sartTimeChangedListener;
+    private TimePicker.OnTimeChangedListener startTimeChangedListener;
     private TimePicker.OnTimeChangedListener endTimeChangedListener;
 
     /**
@@ -76,16 +76,16 @@ public class DoubleTimePickerDialog extends BaseNiceDialog {
     }
 
     public void initialTimePicker() {
-        startTimePicker = (TimePicker) viewHolder.getView(R.id.timepicker_start);
+        startTimePicker = viewHolder.getView(R.id.timepicker_start);
         startTimePicker.setIs24HourView(true);
         // setHour and setMinute need API 23 or later.
         startTimePicker.setHour(startHour);
         startTimePicker.setMinute(startMinute);
         // The listener is attached after the initial time is set, so seeding the picker does not
         // notify it.
-        startTimePicker.setOnTimeChangedListener(sartTimeChangedListener);
+        startTimePicker.setOnTimeChangedListener(startTimeChangedListener);
 
-        endTimePicker = (TimePicker) viewHolder.getView(R.id.timepicker_end);
+        endTimePicker = viewHolder.getView(R.id.timepicker_end);
         endTimePicker.setIs24HourView(true);
         endTimePicker.setHour(endHour);
         endTimePicker.setMinute(endMinute);
@@ -123,8 +123,8 @@ public class DoubleTimePickerDialog extends BaseNiceDialog {
     /**
      * Only the two time-change listeners are kept. They are held in fields, not in the Bundle.
      */
-    public BaseNiceDialog setOnTimeChangedListener(TimePicker.OnTimeChangedListener sartTimeChangedListener, TimePicker.OnTimeChangedListener endTimeChangedListener) {
-        this.sartTimeChangedListener = sartTimeChangedListener;
+    public BaseNiceDialog setOnTimeChangedListener(TimePicker.OnTimeChangedListener startTimeChangedListener, TimePicker.OnTimeChangedListener endTimeChangedListener) {
+        this.startTimeChangedListener = startTimeChangedListener;
         this.endTimeChangedListener = endTimeChangedListener;
         return this;
     }

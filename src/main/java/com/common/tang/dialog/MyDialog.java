@@ -127,14 +127,14 @@ public class MyDialog extends BaseNiceDialog {
     }
 
     private void initialSureButton(final BaseNiceDialog dialog) {
-        Button loginBtn = viewHolder.getView(R.id.btn_my_sure);
+        Button sureBtn = viewHolder.getView(R.id.btn_my_sure);
         if(isCountDown){
             // The countdown shows sureText when one is set, else the layout's text, and restores it
             // at the end. The WeakReference keeps the timer from holding the button alive.
-            DialogTimer.startTimer(new WeakReference<>(loginBtn), TextUtils.isEmpty(sureText) ? loginBtn.getText().toString() : sureText,10,1);
+            DialogTimer.startTimer(new WeakReference<>(sureBtn), TextUtils.isEmpty(sureText) ? sureBtn.getText().toString() : sureText,10,1);
         }
-        if(!TextUtils.isEmpty(sureText)) loginBtn.setText(sureText);
-        loginBtn.setOnClickListener(new View.OnClickListener() {
+        if(!TextUtils.isEmpty(sureText)) sureBtn.setText(sureText);
+        sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (sureListener != null) sureListener.onClick(v);
@@ -166,7 +166,7 @@ public class MyDialog extends BaseNiceDialog {
     /**
      * 调整内容布局的上下边距，让标题图片悬于内容布局的上面
      */
-    private void adjustMaginTopHightOfContentLayout() {
+    private void adjustMarginTopHeightOfContentLayout() {
         ImageView imageView = viewHolder.getView(R.id.imageview_title_image);
         LinearLayout contentLayout = viewHolder.getView(R.id.ll_my_dialog_content);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)contentLayout.getLayoutParams();
@@ -177,14 +177,14 @@ public class MyDialog extends BaseNiceDialog {
         // For example, a 120 px image gives a 60 px margin.
         params.setMargins(GraphicUtils.dp2px(30),imageView.getMeasuredHeight()/2,GraphicUtils.dp2px(30),0);
         contentLayout.setLayoutParams(params);
-        adjustMaingTopOfContent(imageView);
+        adjustMarginTopOfContent(imageView);
     }
 
     /**
      * 调整内容的上边距，以免被遮挡
      * @param imageView
      */
-    private void adjustMaingTopOfContent(ImageView imageView) {
+    private void adjustMarginTopOfContent(ImageView imageView) {
         TextView tvContent = viewHolder.getView(R.id.dialog_content);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvContent.getLayoutParams();
         // Clears the half of the image that overlaps, plus 40 dp. For example, a 120 px image on a

@@ -179,7 +179,7 @@ public class MineFragment extends MyBaseFragment {
 	private void showNumLockSetting() {
 		boolean isOpenNumLockWindow = numLockCheckBox.isChecked();
 		if(isOpenNumLockWindow) {
-			String cipherStr = (String) PreferenceConfig.getKeyValue("cipher_number", String.class);
+			String cipherStr = PreferenceConfig.getKeyValue("cipher_number", String.class);
 			// No saved cipher yet: NumLockActivity opens in setting mode, and the open flag is not
 			// set in this branch.
 			if(TextUtils.isEmpty(cipherStr)) {

@@ -145,11 +145,11 @@ public class MyBaseFragment extends BaseAppFragment {
     }
 
     protected void readyGo(Class<?> clazz, Bundle mBundle) {
-        Intent m = new Intent(mContext, clazz);
+        Intent intent = new Intent(mContext, clazz);
         if (mBundle != null) {
-            m.putExtras(mBundle);
+            intent.putExtras(mBundle);
         }
-        startActivity(m);
+        startActivity(intent);
     }
 
     protected void readyGoThenKill(Class<?> clazz) {
@@ -165,8 +165,8 @@ public class MyBaseFragment extends BaseAppFragment {
 
     protected void readyGoForResult(Class<?> clazz, int requestCode) {
         // No extras are passed on this path.
-        Intent m = new Intent(mContext, clazz);
-        startActivityForResult(m, requestCode);
+        Intent intent = new Intent(mContext, clazz);
+        startActivityForResult(intent, requestCode);
     }
 
     /**

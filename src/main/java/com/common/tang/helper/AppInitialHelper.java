@@ -60,10 +60,10 @@ public class AppInitialHelper {
         boolean firstInit = GlobalInfo.userInfo == null && NetworkUtil.isNetworkAvailable(context);
         MethodsRequest.appStart(new BaseObserver<BaseEntity<UserVo>>() {
             @Override
-            public void onNext(BaseEntity<UserVo> uservo) {
+            public void onNext(BaseEntity<UserVo> userEntity) {
                 if (firstInit) {
-                    if (MyUtils.isResponseSuccess(uservo)) {
-                        GlobalInfo.userInfo = uservo.getData();
+                    if (MyUtils.isResponseSuccess(userEntity)) {
+                        GlobalInfo.userInfo = userEntity.getData();
                         if (GlobalInfo.userInfo != null) {
                             // Stored encrypted under the same key getUserInfoFromLocal reads,
                             // which parses it with Gson, so UserVo.toString() must yield matching
@@ -89,9 +89,9 @@ public class AppInitialHelper {
         String localInfo = (String) SPUtils.get(context, "login_info", "");
         // Missing or empty value leaves userInfo unchanged.
         if (!TextUtils.isEmpty(localInfo)) {
-            String toDecryptString = MyUtils.decryptString(localInfo);
+            String decryptedInfo = MyUtils.decryptString(localInfo);
             GlobalInfo.userInfo = new GsonBuilder()
-                    .disableHtmlEscaping().create().fromJson(toDecryptString, UserVo.class);
+                    .disableHtmlEscaping().create().fromJson(decryptedInfo, UserVo.class);
             LogUtils.d("thl aaa", "userInfo loaded");
         }
     }
