@@ -28,20 +28,20 @@ public class TimeAdapter extends BaseMultiItemQuickAdapter<TimeBean, BaseViewHol
         int year = itemData.getYear();
         int month = itemData.getMonth();
         int day = itemData.getDay();
-        int type = itemData.getCalendarType();
+        int calendarType = itemData.getCalendarType();
         boolean isCycle = itemData.isCycle();
-        // Both layouts share the same view ids. Any other item type sets no text, only the
+        // Both layouts share the same view ids. Any other item calendarType sets no text, only the
         // background.
         switch (helper.getItemViewType()) {
             case 1:
                 helper.setText(R.id.tv_content, itemData.getContent() + "已经");
-                helper.setText(R.id.tv_days, BaseCalendar.getBirthday(type, year, month, day, isCycle) + "天");
-                helper.setText(R.id.tv_date, TimeBean.getDateStr(year, month, day, type, isCycle));
+                helper.setText(R.id.tv_days, BaseCalendar.getBirthday(calendarType, year, month, day, isCycle) + "天");
+                helper.setText(R.id.tv_date, TimeBean.getDateStr(year, month, day, calendarType, isCycle));
                 break;
             case 2:
                 helper.setText(R.id.tv_content, "距离" + itemData.getContent());
-                helper.setText(R.id.tv_days, BaseCalendar.getBirthday(type, year, month, day, isCycle) + "天");
-                helper.setText(R.id.tv_date, TimeBean.getDateStr(year, month, day, type, isCycle));
+                helper.setText(R.id.tv_days, BaseCalendar.getBirthday(calendarType, year, month, day, isCycle) + "天");
+                helper.setText(R.id.tv_date, TimeBean.getDateStr(year, month, day, calendarType, isCycle));
 
                 break;
         }

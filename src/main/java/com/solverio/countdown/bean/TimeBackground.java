@@ -90,7 +90,6 @@ public enum TimeBackground {
 
         List<String> urls = new ArrayList<>();
         for (TimeBackground bg : TimeBackground.values()) {
-            int np = bg.pos;
             String url = MyConstant.timeBackground.replace("[type]", bg.name).replace("[n]", "" + bg.pos);
             urls.add(url);
         }

@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.common.tang.dialog.BaseNiceDialog;
 import com.common.tang.dialog.ViewHolder;
@@ -57,7 +56,6 @@ public class CountdownTopDialog extends BaseNiceDialog {
     @Override
     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
         viewHolder = holder;
-        TextView promptTv = viewHolder.getView(R.id.count_down_prompt);
         RadioButton radioButton1 = viewHolder.getView(R.id.radiobutton1);
         RadioButton radioButton2 = viewHolder.getView(R.id.radiobutton2);
         // The button reads radioButton1 only when clicked, so setting the radio state afterwards

@@ -34,12 +34,12 @@ public class CountdownTypeDialog extends BaseNiceDialog {
      * tapped.
      */
     public static CountdownTypeDialog newInstance(TimeType timeType) {
-        CountdownTypeDialog countdownCycleDialog = new CountdownTypeDialog();
-        countdownCycleDialog.setGravity(Gravity.CENTER);
+        CountdownTypeDialog countdownTypeDialog = new CountdownTypeDialog();
+        countdownTypeDialog.setGravity(Gravity.CENTER);
         Bundle bundle = new Bundle();
         bundle.putSerializable("timeType", timeType);
-        countdownCycleDialog.setArguments(bundle);
-        return countdownCycleDialog;
+        countdownTypeDialog.setArguments(bundle);
+        return countdownTypeDialog;
     }
 
     @Override
@@ -94,18 +94,18 @@ public class CountdownTypeDialog extends BaseNiceDialog {
      * it while cell 0 is highlighted.
      */
     private int getSelectPos(List<TimeType> list, TextView promptTv) {
-        int selectePos = 0;
+        int selectPos = 0;
         if (timeType == null) {
-            return selectePos;
+            return selectPos;
         }
         for (int i = 0; i < list.size(); i++) {
             if (timeType.getName().equals(list.get(i).getName())) {
-                selectePos = i;
+                selectPos = i;
                 promptTv.setText(list.get(i).getPrompt());
                 break;
             }
         }
-        return selectePos;
+        return selectPos;
     }
 
     private void initialSureButton(final BaseNiceDialog dialog) {

@@ -57,7 +57,7 @@ public class PickerViewUtils {
         }).setLayoutRes(R.layout.pickerview_custome_time, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tvSubmit = (TextView) v.findViewById(R.id.btn_ensure);
+                TextView tvSubmit = v.findViewById(R.id.btn_ensure);
                 // pvTime is a static field, so this handler acts on whichever picker was built
                 // most recently, not only on the one that owns this button.
                 tvSubmit.setOnClickListener(v1 -> {
@@ -97,7 +97,7 @@ public class PickerViewUtils {
         }).setLayoutRes(R.layout.pickerview_custome_time, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tvSubmit = (TextView) v.findViewById(R.id.btn_ensure);
+                TextView tvSubmit = v.findViewById(R.id.btn_ensure);
                 tvSubmit.setOnClickListener(v1 -> {
                     pvTime.returnData();
                     pvTime.dismiss();
@@ -137,14 +137,14 @@ public class PickerViewUtils {
                 int solarYear = instance.get(Calendar.YEAR);//得到年
                 int solarMonth = instance.get(Calendar.MONTH) + 1;//得到月，因为从0开始的，所以要加1
                 int solarDay = instance.get(Calendar.DAY_OF_MONTH);//得到天
-                int[] strings = new int[]{solarYear, solarMonth, solarDay};
+                int[] dateArr = new int[]{solarYear, solarMonth, solarDay};
                 if (isLunarChecked) {
                     // The conversion uses the solar date taken from the wheels. The array is
                     // replaced only when lunar mode is on.
-                    strings = LunarCalendar.solarToLunar(solarYear, solarMonth, solarDay);
+                    dateArr = LunarCalendar.solarToLunar(solarYear, solarMonth, solarDay);
                 }
                 if (mOnPickerClickListener != null) {
-                    mOnPickerClickListener.onTimeSureLunarClick(strings, isLunarChecked ? 2 : 1);
+                    mOnPickerClickListener.onTimeSureLunarClick(dateArr, isLunarChecked ? 2 : 1);
                 }
             }
 
@@ -158,12 +158,12 @@ public class PickerViewUtils {
                 .setLayoutRes(R.layout.pickerview_custome_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.btn_ensure);
+                        TextView tvSubmit = v.findViewById(R.id.btn_ensure);
                         tvSubmit.setOnClickListener(v1 -> {
                             pvTime.returnData();
                             pvTime.dismiss();
                         });
-                        final RadioButton radioEng = v.findViewById(R.id.radiobutton2);
+                        final RadioButton radioLunar = v.findViewById(R.id.radiobutton2);
                         RadioGroup rg = v.findViewById(R.id.radioGroup);
                         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @Override
@@ -171,7 +171,7 @@ public class PickerViewUtils {
                                 // Lunar mode is flipped rather than set from the button state.
                                 // This assumes every check change alternates between the two
                                 // buttons.
-                                isLunarChecked = radioEng.isChecked();
+                                isLunarChecked = radioLunar.isChecked();
                                 pvTime.setLunarCalendar(!pvTime.isLunarCalendar());
                                 // In lunar mode the first column weighs 0.8 and the rest 1. In
                                 // solar mode the first weighs 1 and the rest 1.1.
@@ -184,7 +184,7 @@ public class PickerViewUtils {
                     // LinearLayout.LayoutParams, or the casts throw. The first child gets weightL
                     // and every later child gets weightR.
                     private void setTimePickerChildWeight(View view, float weightL, float weightR) {
-                        ViewGroup timePickerView = (ViewGroup) view.findViewById(R.id.timepicker);
+                        ViewGroup timePickerView = view.findViewById(R.id.timepicker);
                         View child = timePickerView.getChildAt(0);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) child.getLayoutParams();
                         layoutParams.weight = weightL;
@@ -201,7 +201,7 @@ public class PickerViewUtils {
                 .isDialog(true)
                 .setItemVisibleCount(3)
                 .setDividerColor(Color.parseColor("#ffffff"))
-                .setType(new boolean[]{true && !noStartTimeLimit, true, true, false, false, false})
+                .setType(new boolean[]{!noStartTimeLimit, true, true, false, false, false})
                 .build();
         pvTime.show();
     }

@@ -62,11 +62,11 @@ public class CountDownPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        Animation animationHelper = AnimationHelper.asAnimation()
+        Animation showAnimation = AnimationHelper.asAnimation()
                 .withTranslation(TranslationConfig.FROM_BOTTOM)
                 .toShow();
-        animationHelper.setDuration(durationMillis);
-        return animationHelper;
+        showAnimation.setDuration(durationMillis);
+        return showAnimation;
     }
 
     @Override

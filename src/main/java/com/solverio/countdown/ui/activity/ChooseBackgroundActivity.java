@@ -147,12 +147,12 @@ public class ChooseBackgroundActivity extends MyBaseAppActivity {
         switchFragment(0);
     }
 
-    private void addTabView(TimeBackground companyType) {
+    private void addTabView(TimeBackground timeBackground) {
         View tabView = LayoutInflater.from(mContext).inflate(R.layout.layout_choose_background_tab, null);
         TextView tvName = tabView.findViewById(R.id.tv_tab_title);
-        tvName.setText(companyType.getName());
+        tvName.setText(timeBackground.getName());
         // Tabs are placed at getPos, while pages follow list order; both must agree.
-        topTabLayout.addItem(companyType.getPos(), tabView, 30, 0, 30, 0, companyType.getName());
+        topTabLayout.addItem(timeBackground.getPos(), tabView, 30, 0, 30, 0, timeBackground.getName());
     }
 
     private void switchFragment(int fragmentId) {

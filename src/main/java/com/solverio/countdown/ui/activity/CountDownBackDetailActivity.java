@@ -52,17 +52,17 @@ public class CountDownBackDetailActivity extends MyBaseAppActivity {
         if (getIntent().getExtras() != null) {
             timeBean = (TimeBean) getIntent().getExtras().getSerializable("timeBean");
             if (timeBean != null) {
-                int yearSolar = timeBean.getYear();
-                int monthSolar = timeBean.getMonth();
-                int daySolar = timeBean.getDay();
+                int year = timeBean.getYear();
+                int month = timeBean.getMonth();
+                int day = timeBean.getDay();
                 boolean cycle = timeBean.isCycle();
                 int calendarType = timeBean.getCalendarType();
                 Glide.with(this).load(timeBean.getBackground()).centerCrop().into(rootBg);
                 // The day count depends on calendar type and the cycle flag, not just the stored
                 // year, month and day.
-                dayTv.setText(BaseCalendar.getBirthday(calendarType, yearSolar, monthSolar, daySolar, cycle) + "天");
+                dayTv.setText(BaseCalendar.getBirthday(calendarType, year, month, day, cycle) + "天");
                 contentTv.setText("距离" + timeBean.getContent());
-                dateTv.setText(TimeBean.getDateStr(yearSolar, monthSolar, daySolar, calendarType, cycle));
+                dateTv.setText(TimeBean.getDateStr(year, month, day, calendarType, cycle));
             }
         }
     }

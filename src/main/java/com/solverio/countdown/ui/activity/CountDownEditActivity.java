@@ -153,7 +153,7 @@ public class CountDownEditActivity extends MyBaseAppActivity {
             case R.id.rl_choose_time:
                 PickerViewUtils.showDatePicker1(this, isCycle, timeType, year, month, day, new PickerViewUtils.OnTimePickerClickListener() {
                     @Override
-                    public void onTimeSureClick(String startDate, int timestamp) {
+                    public void onTimeSureClick(String startDate, int calendar) {
 
                     }
 

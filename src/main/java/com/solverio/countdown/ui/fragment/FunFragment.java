@@ -95,24 +95,22 @@ public class FunFragment extends MyBaseFragment implements BannerInnerPageCallBa
         initRecyclerView(4, recyclerViewFunction, false, menuFunctionAdapter);
         menuFunctionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                handleItemClick(i, adapter, "https://quiz.example/cp");
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                handleItemClick(position, adapter, "https://quiz.example/cp");
             }
         });
     }
     /**
-     * The item at i must be a MenuCellsItemInfo. Items with an empty link are ignored. Otherwise
+     * The item at position must be a MenuCellsItemInfo. Items with an empty link are ignored. Otherwise
      * an H5 page opens with cpUrl and the link, passing the user id and the
      * "getUserInfoFromAndroid" name.
      */
-    private void handleItemClick(int i, BaseQuickAdapter adapter, String cpUrl){
-        MenuCellsItemInfo info = (MenuCellsItemInfo) adapter.getData().get(i);
+    private void handleItemClick(int position, BaseQuickAdapter adapter, String cpUrl){
+        MenuCellsItemInfo info = (MenuCellsItemInfo) adapter.getData().get(position);
         String menulink = info.getLink();
-        String menuName = info.getMenuName();
         if(ObjectUtils.isEmpty(menulink)){
             return;
         }
-        ObjectUtils.isEmpty(menuName);
         H5WebActivity.onStart(mContext, cpUrl, menulink, "getUserInfoFromAndroid", MyUtils.getUserId(), false);
     }
     private void initialTestRecyclerView(){
@@ -120,7 +118,7 @@ public class FunFragment extends MyBaseFragment implements BannerInnerPageCallBa
         initRecyclerView(recyclerViewTest, menuTestAdapter, false);
         menuTestAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Test items need a login. If the user is not logged in, the tap is dropped and a
                 // dialog appears whose confirm button starts the login. After logging in, the user
                 // must tap the item again.
@@ -135,7 +133,7 @@ public class FunFragment extends MyBaseFragment implements BannerInnerPageCallBa
                                 }).show(getChildFragmentManager());
                     return;
                 }
-                handleItemClick(i, adapter, "https://quiz.example/cp");
+                handleItemClick(position, adapter, "https://quiz.example/cp");
 
             }
         });
@@ -150,12 +148,12 @@ public class FunFragment extends MyBaseFragment implements BannerInnerPageCallBa
         MethodsRequest.getMenuList(new BaseObserver<BaseEntity<List<MenuGroupCells>>>(mContext) {
             @Override
             public void onNext(BaseEntity<List<MenuGroupCells>> listBaseEntity) {
-                List<MenuGroupCells> mMenuGroupList = listBaseEntity.getData();
+                List<MenuGroupCells> menuGroupList = listBaseEntity.getData();
                 // An empty response leaves both grids as they were.
-                if(mMenuGroupList.size() == 0){
+                if(menuGroupList.size() == 0){
                     return;
                 }
-                for (MenuGroupCells menuGroupCells : mMenuGroupList) {
+                for (MenuGroupCells menuGroupCells : menuGroupList) {
                     if(menuGroupCells.getData().size() == 0){
                         continue;
                     }
@@ -222,10 +220,10 @@ public class FunFragment extends MyBaseFragment implements BannerInnerPageCallBa
                 rl_item_root.addView(imageView, 0, lp);
 
                 LocalImageInfo bannerBean = (LocalImageInfo) model;
-                int drawrsourceId = bannerBean.getXBannerUrl();
+                int drawableResId = bannerBean.getXBannerUrl();
 
                 Glide.with(view.getContext())
-                        .load(drawrsourceId)
+                        .load(drawableResId)
                         .into(imageView);
             }
         });

@@ -103,8 +103,7 @@ public class HomeFragment extends MyBaseFragment {
 
    // 使用次数
    public int numberUsed(){
-      Integer numberofused = PreferenceConfig.getKeyValue("number_of_used", Integer.class);
-      return numberofused;
+      return PreferenceConfig.getKeyValue("number_of_used", Integer.class);
    }
    @Override
    public void initData() {
