@@ -60,7 +60,7 @@ public class TimePickerView {
             options.customListener.customLayout(rootView);
         }
         int containerId = context.getResources().getIdentifier("timepicker", "id", context.getPackageName());
-        container = containerId == 0 ? null : (ViewGroup) rootView.findViewById(containerId);
+        container = containerId == 0 ? null : rootView.findViewById(containerId);
         if (container == null) {
             throw new IllegalStateException("the picker layout has no view with the id timepicker");
         }
@@ -157,13 +157,13 @@ public class TimePickerView {
     private int[] fields(Calendar c) {
         int y = c.get(Calendar.YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
         if (lunar) {
-            Lunar l = Solar.fromYmd(y, m, d).getLunar();
-            y = l.getYear();
-            d = l.getDay();
+            Lunar lunarDate = Solar.fromYmd(y, m, d).getLunar();
+            y = lunarDate.getYear();
+            d = lunarDate.getDay();
             m = 1;
             List<LunarMonth> months = lunarMonths(y);
             for (int i = 0; i < months.size(); i++) {
-                if (months.get(i).getMonth() == l.getMonth()) {
+                if (months.get(i).getMonth() == lunarDate.getMonth()) {
                     m = i + 1;
                 }
             }
@@ -250,7 +250,7 @@ public class TimePickerView {
             super(context);
             this.field = field;
             setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, options.textSizeContent,
                         context.getResources().getDisplayMetrics()));
             }

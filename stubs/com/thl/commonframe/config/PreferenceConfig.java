@@ -1,7 +1,6 @@
 // Stand-in for the maker's com.thl.commonframe library: typed app settings by key (kept in SPUtils' preferences file).
 package com.thl.commonframe.config;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.Utils;
@@ -13,8 +12,7 @@ public class PreferenceConfig {
     public static final String ACCEPT_AGREEMENT = "Accept_Agreement";
 
     private static SharedPreferences preferences() {
-        Context context = Utils.getApp();
-        return SPUtils.preferences(context);
+        return SPUtils.preferences(Utils.getApp());
     }
 
     /**
