@@ -30,7 +30,7 @@ public class TimeAdapter extends BaseMultiItemQuickAdapter<TimeBean, BaseViewHol
         int day = itemData.getDay();
         int calendarType = itemData.getCalendarType();
         boolean isCycle = itemData.isCycle();
-        // Both layouts share the same view ids. Any other item calendarType sets no text, only the
+        // Both layouts share the same view ids. Any other item type sets no text, only the
         // background.
         switch (helper.getItemViewType()) {
             case 1:
